@@ -1,19 +1,44 @@
+import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.ClipboardOwner;
+import java.awt.datatransfer.Transferable;
+import java.awt.event.ActionEvent;
+import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
+import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.awt.image.BufferedImage;
+import java.beans.PropertyVetoException;
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
 import java.util.Date;
+import java.util.EmptyStackException;
 import java.util.Stack;
 import javax.swing.ImageIcon;
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
+import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.FactoryConfigurationError;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
 
 /**
  * Main window that keeps shared state for rendering, colour, file paths, undo and redo, and child
@@ -342,4 +367,3199 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 	protected ImageIcon copyImageIcon;
 	
 	
+  /**
+   * Loaded from renderingImageIcon0.gif through renderingImageIcon2.gif. Its length must equal
+   * that of renderingUrl, because the icon loop indexes this array by renderingUrl.length.
+   */
+  protected ImageIcon[] renderingImageIcon = new ImageIcon[3];
+
+  protected ImageIcon fixImageIcon;
+
+  /**
+   * Filled from calculationImageIcon0.gif through calculationImageIcon2.gif. Its length must match
+   * calculationUrl for the same reason.
+   */
+  protected ImageIcon[] calculationImageIcon = new ImageIcon[3];
+
+  protected ImageIcon pictureImageIcon;
+  protected ImageIcon dataImageIcon;
+
+  protected Object mainJFrame3D;
+  private int bootOption;
+
+        //メニューの有効・無効を設定する。
+        protected void menuSet(int option) {
+            // option selects one whole menu and toolbar state: 0 is the initial state, 1 is while
+            // rendering, and 2 and 3 are described at their cases. Any other value matches no case
+            // and leaves every item as it was. Most items are set explicitly in every case, but
+            // not all of them. Cases 0 and 3 never touch the individual program items
+            // (programMandelbrot through programFormula). Case 3 never touches editRecord or the
+            // toolbar record button. Case 1 can only turn on the stop items and the tool Exit
+            // items. Those items keep whatever the previous call set, so what shows after a call
+            // depends on which case ran before it. mainJMenuBar, mainJToolBar and
+            // colorValueSettingJDialog are dereferenced in every case and must already exist.
+            // programFormulaSettingJDialog is used only when programOption is 18.
+            switch (option) {
+                //初期状態
+                case 0:
+                    //すべてのメニューの有効・無効を設定する。
+                    //メインメニュー有効
+                    mainJMenuBar.setEnabled(true);
+                    //ファイル有効
+                    mainJMenuBar.file.setEnabled(true);
+                    //開く有効
+                    mainJMenuBar.fileOpen.setEnabled(true);
+                    //保存無効
+                    mainJMenuBar.fileSave.setEnabled(false);
+                    //書き出し無効
+                    mainJMenuBar.fileExport.setEnabled(false);
+                    //印刷無効
+                    mainJMenuBar.filePrint.setEnabled(false);
+                    //終了有効
+                    mainJMenuBar.fileExit.setEnabled(true);
+                    //編集有効
+                    mainJMenuBar.edit.setEnabled(true);
+                    //記録取消無効
+                    mainJMenuBar.editUndoRecord.setEnabled(false);
+                    //記録再実行無効
+                    mainJMenuBar.editRedoRecord.setEnabled(false);
+                    //記録設定有効
+                    mainJMenuBar.editRecordSetting.setEnabled(true);
+                    //記録無効
+                    mainJMenuBar.editRecord.setEnabled(false);
+                    //記録消去無効
+                    mainJMenuBar.editRecordClear.setEnabled(false);
+                    //記録すべて消去無効
+                    mainJMenuBar.editRecordClearAll.setEnabled(false);
+                    //画像複写無効
+                    mainJMenuBar.editCopyPicture.setEnabled(false);
+                    //データ複写有効
+                    mainJMenuBar.editCopyData.setEnabled(true);
+                    //表示有効
+                    mainJMenuBar.view.setEnabled(true);
+                    //ツールボタン有効
+                    mainJMenuBar.viewToolbar.setEnabled(true);
+                    //ステータスバー有効
+                    mainJMenuBar.viewStatusbar.setEnabled(true);
+                    //レンダリング有効
+                    mainJMenuBar.rendering.setEnabled(true);
+                    //開始有効
+                    mainJMenuBar.renderingStart.setEnabled(true);
+                    //停止無効
+                    mainJMenuBar.renderingStop.setEnabled(false);
+                    //再開無効
+                    mainJMenuBar.renderingReset.setEnabled(false);
+                    //品質有効
+                    mainJMenuBar.renderingQuality.setEnabled(true);
+                    //速度有効
+                    mainJMenuBar.renderingSpeed.setEnabled(true);
+                    //サイズ有効
+                    mainJMenuBar.renderingSize.setEnabled(true);
+                    //プログラム有効
+                    mainJMenuBar.program.setEnabled(true);
+                    //数式設定有効
+                    mainJMenuBar.programFormulaSet.setEnabled(programOption == 18);
+                    //一部設定有効
+                    if (programOption == 18) programFormulaSettingJDialog.partSetEnabled(true);
+                    //カラー有効
+                    mainJMenuBar.color.setEnabled(true);
+                    //カラー順序有効
+                    mainJMenuBar.colorOrder.setEnabled(true);
+                    //カラー代入値有効
+                    mainJMenuBar.colorAssignment.setEnabled(true);
+                    //カラーシフト有効
+                    mainJMenuBar.colorShift.setEnabled(true);
+                    //カラーRGB値有効
+                    mainJMenuBar.colorRgbValue.setEnabled(true);
+                    //値有効
+                    mainJMenuBar.value.setEnabled(true);
+                    //値設定有効
+                    mainJMenuBar.valueSet.setEnabled(true);
+                    //拡大率無効
+                    mainJMenuBar.valueMagnification.setEnabled(false);
+                    //ｘ中心無効
+                    mainJMenuBar.valueCenterX.setEnabled(false);
+                    //ｙ中心無効
+                    mainJMenuBar.valueCenterY.setEnabled(false);
+                    //反復値無効
+                    mainJMenuBar.valueRepeat.setEnabled(false);
+                    //境界値無効
+                    mainJMenuBar.valueBorder.setEnabled(false);
+                    //Ａノルム無効
+                    mainJMenuBar.valueA.setEnabled(false);
+                    //Ｂノルム無効
+                    mainJMenuBar.valueB.setEnabled(false);
+                    //データ取消無効
+                    mainJMenuBar.valueUndoData.setEnabled(false);
+                    //データ再実行無効
+                    mainJMenuBar.valueRedoData.setEnabled(false);
+                    //ツール有効
+                    mainJMenuBar.tool.setEnabled(true);
+                    //サウンド無効
+                    mainJMenuBar.toolSound.setEnabled(false);
+                    //サウンド設定終了無効
+                    mainJMenuBar.toolSoundExit.setEnabled(false);
+                    //トリプル無効
+                    mainJMenuBar.toolTriple.setEnabled(false);
+                    //トリプル設定終了無効
+                    mainJMenuBar.toolTripleExit.setEnabled(false);
+                    //セルオートマトン無効
+                    mainJMenuBar.toolCellularAutomata.setEnabled(false);
+                    //セルオートマトン設定終了無効
+                    mainJMenuBar.toolCellularAutomataExit.setEnabled(false);
+                    //タイルオートマトン無効
+                    mainJMenuBar.toolTileAutomata.setEnabled(false);
+                    //タイルオートマトン設定終了無効
+                    mainJMenuBar.toolTileAutomataExit.setEnabled(false);
+                    //オプション有効
+                    mainJMenuBar.toolOption.setEnabled(true);
+                    //ウィンドウ有効
+                    mainJMenuBar.window.setEnabled(true);
+                    //画像ウィンドウ有効
+                    mainJMenuBar.windowPicture.setEnabled(true);
+                    //データウィンドウ有効
+                    mainJMenuBar.windowData.setEnabled(true);
+                    //重ねて表示有効
+                    mainJMenuBar.windowCascade.setEnabled(true);
+                    //上下に並べて表示有効
+                    mainJMenuBar.windowTileHorizontal.setEnabled(true);
+                    //左右に並べて表示有効
+                    mainJMenuBar.windowTileVertical.setEnabled(true);
+                    //画像合わせ有効
+                    mainJMenuBar.windowPictureFitting.setEnabled(true);
+                    //データ合わせ有効
+                    mainJMenuBar.windowDataFitting.setEnabled(true);
+                    //プログラム合わせ有効
+                    mainJMenuBar.windowProgramFitting.setEnabled(true);
+                    //全体合わせ有効
+                    mainJMenuBar.windowAllFitting.setEnabled(true);
+                    //ヘルプ有効
+                    mainJMenuBar.help.setEnabled(true);
+                    //マニュアル有効
+                    mainJMenuBar.helpManual.setEnabled(true);
+                    //バージョン情報有効
+                    mainJMenuBar.helpAbout.setEnabled(true);
+                    //メインツール有効
+                    mainJToolBar.setEnabled(true);
+                    //開始有効
+                    mainJToolBar.start.setEnabled(true);
+                    //停止無効
+                    mainJToolBar.stop.setEnabled(false);
+                    //再開無効
+                    mainJToolBar.reset.setEnabled(false);
+                    //記録無効
+                    mainJToolBar.record.setEnabled(false);
+                    //記録取消無効
+                    mainJToolBar.undoRecord.setEnabled(false);
+                    //記録再実行無効
+                    mainJToolBar.redoRecord.setEnabled(false);
+                    //設定有効
+                    mainJToolBar.setting.setEnabled(true);
+                    //データ取消無効
+                    mainJToolBar.undoData.setEnabled(false);
+                    //データ再実行無効
+                    mainJToolBar.redoData.setEnabled(false);
+                    //サウンド無効
+                    mainJToolBar.sound.setEnabled(false);
+                    //トリプル無効
+                    mainJToolBar.triple.setEnabled(false);
+                    //セルオートマトン無効
+                    mainJToolBar.cellularAutomata.setEnabled(false);
+                    //タイルオートマトン無効
+                    mainJToolBar.tileAutomata.setEnabled(false);
+                    //画像有効
+                    mainJToolBar.picture.setEnabled(true);
+                    //データ有効
+                    mainJToolBar.data.setEnabled(true);
+                    //カラー値設定JDialog有効
+                    colorValueSettingJDialog.partSetEnabled(true);
+                    //終了
+                    break;
+                //レンダリング中
+                case 1:
+                    //すべてのメニューの有効・無効を設定する。
+                    //メインメニュー有効
+                    mainJMenuBar.setEnabled(true);
+                    //ファイル有効
+                    mainJMenuBar.file.setEnabled(true);
+                    //開く無効
+                    mainJMenuBar.fileOpen.setEnabled(false);
+                    //保存無効
+                    mainJMenuBar.fileSave.setEnabled(false);
+                    //書き出し無効
+                    mainJMenuBar.fileExport.setEnabled(false);
+                    //印刷無効
+                    mainJMenuBar.filePrint.setEnabled(false);
+                    //終了有効
+                    mainJMenuBar.fileExit.setEnabled(true);
+                    //編集有効
+                    mainJMenuBar.edit.setEnabled(true);
+                    //記録取消無効
+                    mainJMenuBar.editUndoRecord.setEnabled(false);
+                    //記録再実行無効
+                    mainJMenuBar.editRedoRecord.setEnabled(false);
+                    //記録設定有効
+                    mainJMenuBar.editRecordSetting.setEnabled(true);
+                    //記録無効
+                    mainJMenuBar.editRecord.setEnabled(false);
+                    //記録消去無効
+                    mainJMenuBar.editRecordClear.setEnabled(false);
+                    //記録すべて消去無効
+                    mainJMenuBar.editRecordClearAll.setEnabled(false);
+                    //画像複写無効
+                    mainJMenuBar.editCopyPicture.setEnabled(false);
+                    //データ複写無効
+                    mainJMenuBar.editCopyData.setEnabled(false);
+                    //表示有効
+                    mainJMenuBar.view.setEnabled(true);
+                    //ツールボタン有効
+                    mainJMenuBar.viewToolbar.setEnabled(true);
+                    //ステータスバー有効
+                    mainJMenuBar.viewStatusbar.setEnabled(true);
+                    //レンダリング有効
+                    mainJMenuBar.rendering.setEnabled(true);
+                    //開始無効
+                    mainJMenuBar.renderingStart.setEnabled(false);
+                    //停止有効
+                    if (mainThread != null) mainJMenuBar.renderingStop.setEnabled(true);
+                    //再開無効
+                    mainJMenuBar.renderingReset.setEnabled(false);
+                    //品質無効
+                    mainJMenuBar.renderingQuality.setEnabled(false);
+                    //速度無効
+                    mainJMenuBar.renderingSpeed.setEnabled(false);
+                    //サイズ無効
+                    mainJMenuBar.renderingSize.setEnabled(false);
+                    //プログラム有効
+                    mainJMenuBar.program.setEnabled(true);
+                    //マンデルブロ無効
+                    mainJMenuBar.programMandelbrot.setEnabled(false);
+                    //ジュリア無効
+                    mainJMenuBar.programJulia.setEnabled(false);
+                    //指数００無効
+                    mainJMenuBar.programExponential00.setEnabled(false);
+                    //指数０１無効
+                    mainJMenuBar.programExponential01.setEnabled(false);
+                    //指数０２無効
+                    mainJMenuBar.programExponential02.setEnabled(false);
+                    //指数０３無効
+                    mainJMenuBar.programExponential03.setEnabled(false);
+                    //指数１０無効
+                    mainJMenuBar.programExponential10.setEnabled(false);
+                    //指数１１無効
+                    mainJMenuBar.programExponential11.setEnabled(false);
+                    //指数１２無効
+                    mainJMenuBar.programExponential12.setEnabled(false);
+                    //指数１３無効
+                    mainJMenuBar.programExponential13.setEnabled(false);
+                    //三角００無効
+                    mainJMenuBar.programTrigonometric00.setEnabled(false);
+                    //三角０１無効
+                    mainJMenuBar.programTrigonometric01.setEnabled(false);
+                    //三角０２無効
+                    mainJMenuBar.programTrigonometric02.setEnabled(false);
+                    //三角０３無効
+                    mainJMenuBar.programTrigonometric03.setEnabled(false);
+                    //三角１０無効
+                    mainJMenuBar.programTrigonometric10.setEnabled(false);
+                    //三角１１無効
+                    mainJMenuBar.programTrigonometric11.setEnabled(false);
+                    //三角１２無効
+                    mainJMenuBar.programTrigonometric12.setEnabled(false);
+                    //三角１３無効
+                    mainJMenuBar.programTrigonometric13.setEnabled(false);
+                    //数式無効
+                    mainJMenuBar.programFormula.setEnabled(false);
+                    //数式設定
+                    mainJMenuBar.programFormulaSet.setEnabled(programOption == 18);
+                    //一部設定無効
+                    if (programOption == 18) programFormulaSettingJDialog.partSetEnabled(false);
+                    //カラー有効
+                    mainJMenuBar.color.setEnabled(true);
+                    //カラー順序無効
+                    mainJMenuBar.colorOrder.setEnabled(false);
+                    //カラー代入値無効
+                    mainJMenuBar.colorAssignment.setEnabled(false);
+                    //カラーシフト有効
+                    mainJMenuBar.colorShift.setEnabled(true);
+                    //カラーＲＧＢ値有効
+                    mainJMenuBar.colorRgbValue.setEnabled(true);
+                    //値有効
+                    mainJMenuBar.value.setEnabled(true);
+                    //値設定有効
+                    mainJMenuBar.valueSet.setEnabled(true);
+                    //拡大率無効
+                    mainJMenuBar.valueMagnification.setEnabled(false);
+                    //ｘ中心無効
+                    mainJMenuBar.valueCenterX.setEnabled(false);
+                    //ｙ中心無効
+                    mainJMenuBar.valueCenterY.setEnabled(false);
+                    //反復値無効
+                    mainJMenuBar.valueRepeat.setEnabled(false);
+                    //境界値無効
+                    mainJMenuBar.valueBorder.setEnabled(false);
+                    //Ａノルム無効
+                    mainJMenuBar.valueA.setEnabled(false);
+                    //Ｂノルム無効
+                    mainJMenuBar.valueB.setEnabled(false);
+                    //データ取消無効
+                    mainJMenuBar.valueUndoData.setEnabled(false);
+                    //データ再実行無効
+                    mainJMenuBar.valueRedoData.setEnabled(false);
+                    //ツール有効
+                    mainJMenuBar.tool.setEnabled(true);
+                    //サウンド有効
+                    mainJMenuBar.toolSound.setEnabled(soundFlag);
+                    //サウンド設定terminate有効
+                    if (soundFlag) mainJMenuBar.toolSoundExit.setEnabled(true);
+                    //トリプル有効
+                    mainJMenuBar.toolTriple.setEnabled(tripleFlag);
+                    //トリプル設定terminate有効
+                    if (tripleFlag) mainJMenuBar.toolTripleExit.setEnabled(true);
+                    //セルオートマトン有効
+                    mainJMenuBar.toolCellularAutomata.setEnabled(cellularAutomataFlag);
+                    //セルオートマトン設定terminate有効
+                    if (cellularAutomataFlag) mainJMenuBar.toolCellularAutomataExit.setEnabled(true);
+                    //タイルオートマトン有効
+                    mainJMenuBar.toolTileAutomata.setEnabled(tileAutomataFlag);
+                    //タイルオートマトン設定terminate有効
+                    if (tileAutomataFlag) mainJMenuBar.toolTileAutomataExit.setEnabled(true);
+                    //オプション有効
+                    mainJMenuBar.toolOption.setEnabled(true);
+                    //ウィンドウ有効
+                    mainJMenuBar.window.setEnabled(true);
+                    //画像ウィンドウ有効
+                    mainJMenuBar.windowPicture.setEnabled(true);
+                    //データウィンドウ有効
+                    mainJMenuBar.windowData.setEnabled(true);
+                    //重ねて表示有効
+                    mainJMenuBar.windowCascade.setEnabled(true);
+                    //上下に並べて表示有効
+                    mainJMenuBar.windowTileHorizontal.setEnabled(true);
+                    //左右に並べて表示有効
+                    mainJMenuBar.windowTileVertical.setEnabled(true);
+                    //画像合わせ有効
+                    mainJMenuBar.windowPictureFitting.setEnabled(true);
+                    //データ合わせ有効
+                    mainJMenuBar.windowDataFitting.setEnabled(true);
+                    //プログラム合わせ有効
+                    mainJMenuBar.windowProgramFitting.setEnabled(true);
+                    //全体合わせ有効
+                    mainJMenuBar.windowAllFitting.setEnabled(true);
+                    //ヘルプ有効
+                    mainJMenuBar.help.setEnabled(true);
+                    //マニュアル有効
+                    mainJMenuBar.helpManual.setEnabled(true);
+                    //バージョン情報有効
+                    mainJMenuBar.helpAbout.setEnabled(true);
+                    //メインツール有効
+                    mainJToolBar.setEnabled(true);
+                    //開始無効
+                    mainJToolBar.start.setEnabled(false);
+                    //停止有効
+                    if (mainThread != null) mainJToolBar.stop.setEnabled(true);
+                    //再開無効
+                    mainJToolBar.reset.setEnabled(false);
+                    //記録無効
+                    mainJToolBar.record.setEnabled(false);
+                    //記録取消無効
+                    mainJToolBar.undoRecord.setEnabled(false);
+                    //記録再実行無効
+                    mainJToolBar.redoRecord.setEnabled(false);
+                    //設定有効
+                    mainJToolBar.setting.setEnabled(true);
+                    //データ取消無効
+                    mainJToolBar.undoData.setEnabled(false);
+                    //データ再実行無効
+                    mainJToolBar.redoData.setEnabled(false);
+                    //サウンド有効
+                    mainJToolBar.sound.setEnabled(soundFlag);
+                    //トリプル有効
+                    mainJToolBar.triple.setEnabled(tripleFlag);
+                    //セルオートマトン有効
+                    mainJToolBar.cellularAutomata.setEnabled(cellularAutomataFlag);
+                    //タイルオートマトン有効
+                    mainJToolBar.tileAutomata.setEnabled(tileAutomataFlag);
+                    //画像有効
+                    mainJToolBar.picture.setEnabled(true);
+                    //データ有効
+                    mainJToolBar.data.setEnabled(true);
+                    //カラー値設定JDialog無効
+                    colorValueSettingJDialog.partSetEnabled(false);
+                    //終了
+                    break;
+                // This is the only case that enables save, export and print. It turns on every
+                // tool item regardless of soundFlag, tripleFlag, cellularAutomataFlag and
+                // tileAutomataFlag, and turns off all of their Exit items. Start and stop are off
+                // and reset is on. The record items follow the stacks. Record is enabled only when
+                // nowRecordStack is empty and record clear only when it is not, so exactly one of
+                // the two is on. Clear all is enabled when any of the three record stacks holds an
+                // entry. The data undo and redo items stay off here even when undoDataStack or
+                // redoDataStack hold entries; only case 3 enables them from those stacks.
+                case 2:
+                    //すべてのメニューの有効・無効を設定する。
+                    //メインメニュー有効
+                    mainJMenuBar.setEnabled(true);
+                    //ファイル有効
+                    mainJMenuBar.file.setEnabled(true);
+                    //開く有効
+                    mainJMenuBar.fileOpen.setEnabled(true);
+                    //保存有効
+                    mainJMenuBar.fileSave.setEnabled(true);
+                    //書き出し有効
+                    mainJMenuBar.fileExport.setEnabled(true);
+                    //印刷有効
+                    mainJMenuBar.filePrint.setEnabled(true);
+                    //終了有効
+                    mainJMenuBar.fileExit.setEnabled(true);
+                    //編集有効
+                    mainJMenuBar.edit.setEnabled(true);
+                    //記録取消
+                    mainJMenuBar.editUndoRecord.setEnabled(!undoRecordStack.empty());
+                    //記録再実行
+                    mainJMenuBar.editRedoRecord.setEnabled(!redoRecordStack.empty());
+                    //記録有効
+                    mainJMenuBar.editRecord.setEnabled(nowRecordStack.empty());
+                    //記録設定有効
+                    mainJMenuBar.editRecordSetting.setEnabled(true);
+                    //記録消去
+                    mainJMenuBar.editRecordClear.setEnabled(!nowRecordStack.empty());
+                    //記録すべて消去
+                    mainJMenuBar.editRecordClearAll.setEnabled(!undoRecordStack.empty() || !redoRecordStack.empty() || !nowRecordStack.empty());
+                    //画像複写有効
+                    mainJMenuBar.editCopyPicture.setEnabled(true);
+                    //データ複写有効
+                    mainJMenuBar.editCopyData.setEnabled(true);
+                    //表示有効
+                    mainJMenuBar.view.setEnabled(true);
+                    //ツールボタン有効
+                    mainJMenuBar.viewToolbar.setEnabled(true);
+                    //ステータスバー有効
+                    mainJMenuBar.viewStatusbar.setEnabled(true);
+                    //レンダリング有効
+                    mainJMenuBar.rendering.setEnabled(true);
+                    //開始無効
+                    mainJMenuBar.renderingStart.setEnabled(false);
+                    //停止無効
+                    mainJMenuBar.renderingStop.setEnabled(false);
+                    //再開有効
+                    mainJMenuBar.renderingReset.setEnabled(true);
+                    //品質有効
+                    mainJMenuBar.renderingQuality.setEnabled(true);
+                    //速度有効
+                    mainJMenuBar.renderingSpeed.setEnabled(true);
+                    //サイズ有効
+                    mainJMenuBar.renderingSize.setEnabled(true);
+                    //プログラム有効
+                    mainJMenuBar.program.setEnabled(true);
+                    //マンデルブロ有効
+                    mainJMenuBar.programMandelbrot.setEnabled(true);
+                    //ジュリア有効
+                    mainJMenuBar.programJulia.setEnabled(true);
+                    //指数００有効
+                    mainJMenuBar.programExponential00.setEnabled(true);
+                    //指数０１有効
+                    mainJMenuBar.programExponential01.setEnabled(true);
+                    //指数０２有効
+                    mainJMenuBar.programExponential02.setEnabled(true);
+                    //指数０３有効
+                    mainJMenuBar.programExponential03.setEnabled(true);
+                    //指数１０有効
+                    mainJMenuBar.programExponential10.setEnabled(true);
+                    //指数１１有効
+                    mainJMenuBar.programExponential11.setEnabled(true);
+                    //指数１２有効
+                    mainJMenuBar.programExponential12.setEnabled(true);
+                    //指数１３有効
+                    mainJMenuBar.programExponential13.setEnabled(true);
+                    //三角００有効
+                    mainJMenuBar.programTrigonometric00.setEnabled(true);
+                    //三角０１有効
+                    mainJMenuBar.programTrigonometric01.setEnabled(true);
+                    //三角０２有効
+                    mainJMenuBar.programTrigonometric02.setEnabled(true);
+                    //三角０３有効
+                    mainJMenuBar.programTrigonometric03.setEnabled(true);
+                    //三角１０有効
+                    mainJMenuBar.programTrigonometric10.setEnabled(true);
+                    //三角１１有効
+                    mainJMenuBar.programTrigonometric11.setEnabled(true);
+                    //三角１２有効
+                    mainJMenuBar.programTrigonometric12.setEnabled(true);
+                    //三角１３有効
+                    mainJMenuBar.programTrigonometric13.setEnabled(true);
+                    //数式有効
+                    mainJMenuBar.programFormula.setEnabled(true);
+                    //数式設定有効
+                    mainJMenuBar.programFormulaSet.setEnabled(programOption == 18);
+                    //一部設定有効
+                    if (programOption == 18) programFormulaSettingJDialog.partSetEnabled(true);
+                    //カラー有効
+                    mainJMenuBar.color.setEnabled(true);
+                    //カラー順序有効
+                    mainJMenuBar.colorOrder.setEnabled(true);
+                    //カラー代入値有効
+                    mainJMenuBar.colorAssignment.setEnabled(true);
+                    //カラーシフト有効
+                    mainJMenuBar.colorShift.setEnabled(true);
+                    //カラーRGB値有効
+                    mainJMenuBar.colorRgbValue.setEnabled(true);
+                    //値有効
+                    mainJMenuBar.value.setEnabled(true);
+                    //値設定有効
+                    mainJMenuBar.valueSet.setEnabled(true);
+                    //拡大率無効
+                    mainJMenuBar.valueMagnification.setEnabled(false);
+                    //ｘ中心無効
+                    mainJMenuBar.valueCenterX.setEnabled(false);
+                    //ｙ中心無効
+                    mainJMenuBar.valueCenterY.setEnabled(false);
+                    //反復値無効
+                    mainJMenuBar.valueRepeat.setEnabled(false);
+                    //境界値無効
+                    mainJMenuBar.valueBorder.setEnabled(false);
+                    //Ａノルム無効
+                    mainJMenuBar.valueA.setEnabled(false);
+                    //Ｂノルム無効
+                    mainJMenuBar.valueB.setEnabled(false);
+                    //データ取消無効
+                    mainJMenuBar.valueUndoData.setEnabled(false);
+                    //データ再実行無効
+                    mainJMenuBar.valueRedoData.setEnabled(false);
+                    //ツール有効
+                    mainJMenuBar.tool.setEnabled(true);
+                    //サウンド有効
+                    mainJMenuBar.toolSound.setEnabled(true);
+                    //サウンドterminate無効
+                    mainJMenuBar.toolSoundExit.setEnabled(false);
+                    //トリプル有効
+                    mainJMenuBar.toolTriple.setEnabled(true);
+                    //トリプルterminate無効
+                    mainJMenuBar.toolTripleExit.setEnabled(false);
+                    //セルオートマトン有効
+                    mainJMenuBar.toolCellularAutomata.setEnabled(true);
+                    //セルオートマトンterminate無効
+                    mainJMenuBar.toolCellularAutomataExit.setEnabled(false);
+                    //タイルオートマトン有効
+                    mainJMenuBar.toolTileAutomata.setEnabled(true);
+                    //タイルオートマトンterminate無効
+                    mainJMenuBar.toolTileAutomataExit.setEnabled(false);
+                    //オプション有効
+                    mainJMenuBar.toolOption.setEnabled(true);
+                    //ウィンドウ有効
+                    mainJMenuBar.window.setEnabled(true);
+                    //画像ウィンドウ有効
+                    mainJMenuBar.windowPicture.setEnabled(true);
+                    //データウィンドウ有効
+                    mainJMenuBar.windowData.setEnabled(true);
+                    //重ねて表示有効
+                    mainJMenuBar.windowCascade.setEnabled(true);
+                    //上下に並べて表示有効
+                    mainJMenuBar.windowTileHorizontal.setEnabled(true);
+                    //左右に並べて表示有効
+                    mainJMenuBar.windowTileVertical.setEnabled(true);
+                    //画像合わせ有効
+                    mainJMenuBar.windowPictureFitting.setEnabled(true);
+                    //データ合わせ有効
+                    mainJMenuBar.windowDataFitting.setEnabled(true);
+                    //プログラム合わせ有効
+                    mainJMenuBar.windowProgramFitting.setEnabled(true);
+                    //全体合わせ有効
+                    mainJMenuBar.windowAllFitting.setEnabled(true);
+                    //ヘルプ有効
+                    mainJMenuBar.help.setEnabled(true);
+                    //マニュアル有効
+                    mainJMenuBar.helpManual.setEnabled(true);
+                    //バージョン情報有効
+                    mainJMenuBar.helpAbout.setEnabled(true);
+                    //メインツール有効
+                    mainJToolBar.setEnabled(true);
+                    //開始無効
+                    mainJToolBar.start.setEnabled(false);
+                    //停止無効
+                    mainJToolBar.stop.setEnabled(false);
+                    //再開有効
+                    mainJToolBar.reset.setEnabled(true);
+                    //記録有効
+                    mainJToolBar.record.setEnabled(nowRecordStack.empty());
+                    //記録取消有効
+                    mainJToolBar.undoRecord.setEnabled(!undoRecordStack.empty());
+                    //記録再実行有効
+                    mainJToolBar.redoRecord.setEnabled(!redoRecordStack.empty());
+                    //設定有効
+                    mainJToolBar.setting.setEnabled(true);
+                    //データ取消無効
+                    mainJToolBar.undoData.setEnabled(false);
+                    //データ再実行無効
+                    mainJToolBar.redoData.setEnabled(false);
+                    //サウンド有効
+                    mainJToolBar.sound.setEnabled(true);
+                    //トリプル有効
+                    mainJToolBar.triple.setEnabled(true);
+                    //セルオートマトン有効
+                    mainJToolBar.cellularAutomata.setEnabled(true);
+                    //タイルオートマトン有効
+                    mainJToolBar.tileAutomata.setEnabled(true);
+                    //画像有効
+                    mainJToolBar.picture.setEnabled(true);
+                    //データ有効
+                    mainJToolBar.data.setEnabled(true);
+                    //カラー値設定JDialog有効
+                    colorValueSettingJDialog.partSetEnabled(true);
+                    //終了
+                    break;
+                //操作モード
+                case 3:
+                    //すべてのメニューの有効・無効を設定する。
+                    //メインメニュー有効
+                    mainJMenuBar.setEnabled(true);
+                    //ファイル有効
+                    mainJMenuBar.file.setEnabled(true);
+                    //開く有効
+                    mainJMenuBar.fileOpen.setEnabled(true);
+                    //保存無効
+                    mainJMenuBar.fileSave.setEnabled(false);
+                    //書き出し無効
+                    mainJMenuBar.fileExport.setEnabled(false);
+                    //印刷無効
+                    mainJMenuBar.filePrint.setEnabled(false);
+                    //終了有効
+                    mainJMenuBar.fileExit.setEnabled(true);
+                    //編集有効
+                    mainJMenuBar.edit.setEnabled(true);
+                    //記録取消
+                    mainJMenuBar.editUndoRecord.setEnabled(!undoRecordStack.empty());
+                    //記録再実行
+                    mainJMenuBar.editRedoRecord.setEnabled(!redoRecordStack.empty());
+                    //記録設定有効
+                    mainJMenuBar.editRecordSetting.setEnabled(true);
+                    //記録消去
+                    mainJMenuBar.editRecordClear.setEnabled(!nowRecordStack.empty());
+                    //記録すべて消去
+                    mainJMenuBar.editRecordClearAll.setEnabled(!undoRecordStack.empty() || !redoRecordStack.empty() || !nowRecordStack.empty());
+                    //画像複写有効
+                    mainJMenuBar.editCopyPicture.setEnabled(true);
+                    //データ複写有効
+                    mainJMenuBar.editCopyData.setEnabled(true);
+                    //表示有効
+                    mainJMenuBar.view.setEnabled(true);
+                    //ツールボタン有効
+                    mainJMenuBar.viewToolbar.setEnabled(true);
+                    //ステータスバー有効
+                    mainJMenuBar.viewStatusbar.setEnabled(true);
+                    //レンダリング有効
+                    mainJMenuBar.rendering.setEnabled(true);
+                    //開始無効
+                    mainJMenuBar.renderingStart.setEnabled(false);
+                    //停止無効
+                    mainJMenuBar.renderingStop.setEnabled(false);
+                    //再開有効
+                    mainJMenuBar.renderingReset.setEnabled(true);
+                    //品質有効
+                    mainJMenuBar.renderingQuality.setEnabled(true);
+                    //速度有効
+                    mainJMenuBar.renderingSpeed.setEnabled(true);
+                    //サイズ有効
+                    mainJMenuBar.renderingSize.setEnabled(true);
+                    //プログラム有効
+                    mainJMenuBar.program.setEnabled(true);
+                    //マンデルブロ有効
+                    mainJMenuBar.programMandelbrot.setEnabled(true);
+                    //ジュリア有効
+                    mainJMenuBar.programJulia.setEnabled(true);
+                    //指数００有効
+                    mainJMenuBar.programExponential00.setEnabled(true);
+                    //指数０１有効
+                    mainJMenuBar.programExponential01.setEnabled(true);
+                    //指数０２有効
+                    mainJMenuBar.programExponential02.setEnabled(true);
+                    //指数０３有効
+                    mainJMenuBar.programExponential03.setEnabled(true);
+                    //指数１０有効
+                    mainJMenuBar.programExponential10.setEnabled(true);
+                    //指数１１有効
+                    mainJMenuBar.programExponential11.setEnabled(true);
+                    //指数１２有効
+                    mainJMenuBar.programExponential12.setEnabled(true);
+                    //指数１３有効
+                    mainJMenuBar.programExponential13.setEnabled(true);
+                    //三角００有効
+                    mainJMenuBar.programTrigonometric00.setEnabled(true);
+                    //三角０１有効
+                    mainJMenuBar.programTrigonometric01.setEnabled(true);
+                    //三角０２有効
+                    mainJMenuBar.programTrigonometric02.setEnabled(true);
+                    //三角０３有効
+                    mainJMenuBar.programTrigonometric03.setEnabled(true);
+                    //三角１０有効
+                    mainJMenuBar.programTrigonometric10.setEnabled(true);
+                    //三角１１有効
+                    mainJMenuBar.programTrigonometric11.setEnabled(true);
+                    //三角１２有効
+                    mainJMenuBar.programTrigonometric12.setEnabled(true);
+                    //三角１３有効
+                    mainJMenuBar.programTrigonometric13.setEnabled(true);
+                    //数式有効
+                    mainJMenuBar.programFormula.setEnabled(true);
+                    //数式設定
+                    mainJMenuBar.programFormulaSet.setEnabled(programOption == 18);
+                    //一部設定有効
+                    if (programOption == 18) programFormulaSettingJDialog.partSetEnabled(true);
+                    //カラー有効
+                    mainJMenuBar.color.setEnabled(true);
+                    //カラー順序有効
+                    mainJMenuBar.colorOrder.setEnabled(true);
+                    //カラー代入値有効
+                    mainJMenuBar.colorAssignment.setEnabled(true);
+                    //カラーシフト有効
+                    mainJMenuBar.colorShift.setEnabled(true);
+                    //カラーRGB値有効
+                    mainJMenuBar.colorRgbValue.setEnabled(true);
+                    //値有効
+                    mainJMenuBar.value.setEnabled(true);
+                    //値設定有効
+                    mainJMenuBar.valueSet.setEnabled(true);
+                    //拡大率無効
+                    mainJMenuBar.valueMagnification.setEnabled(false);
+                    //ｘ中心無効
+                    mainJMenuBar.valueCenterX.setEnabled(false);
+                    //ｙ中心無効
+                    mainJMenuBar.valueCenterY.setEnabled(false);
+                    //反復値無効
+                    mainJMenuBar.valueRepeat.setEnabled(false);
+                    //境界値無効
+                    mainJMenuBar.valueBorder.setEnabled(false);
+                    //Ａノルム無効
+                    mainJMenuBar.valueA.setEnabled(false);
+                    //Ｂノルム無効
+                    mainJMenuBar.valueB.setEnabled(false);
+                    //データ取消
+                    mainJMenuBar.valueUndoData.setEnabled(!undoDataStack.empty());
+                    //データ再実行
+                    mainJMenuBar.valueRedoData.setEnabled(!redoDataStack.empty());
+                    //ツール有効
+                    mainJMenuBar.tool.setEnabled(true);
+                    //サウンド無効
+                    mainJMenuBar.toolSound.setEnabled(false);
+                    //サウンドterminate無効
+                    mainJMenuBar.toolSoundExit.setEnabled(false);
+                    //トリプル無効
+                    mainJMenuBar.toolTriple.setEnabled(false);
+                    //トリプルterminate無効
+                    mainJMenuBar.toolTripleExit.setEnabled(false);
+                    //セルオートマトン無効
+                    mainJMenuBar.toolCellularAutomata.setEnabled(false);
+                    //セルオートマトンterminate無効
+                    mainJMenuBar.toolCellularAutomataExit.setEnabled(false);
+                    //タイルオートマトン無効
+                    mainJMenuBar.toolTileAutomata.setEnabled(false);
+                    //タイルオートマトンterminate無効
+                    mainJMenuBar.toolTileAutomataExit.setEnabled(false);
+                    //オプション有効
+                    mainJMenuBar.toolOption.setEnabled(true);
+                    //ウィンドウ有効
+                    mainJMenuBar.window.setEnabled(true);
+                    //画像ウィンドウ有効
+                    mainJMenuBar.windowPicture.setEnabled(true);
+                    //データウィンドウ有効
+                    mainJMenuBar.windowData.setEnabled(true);
+                    //重ねて表示有効
+                    mainJMenuBar.windowCascade.setEnabled(true);
+                    //上下に並べて表示有効
+                    mainJMenuBar.windowTileHorizontal.setEnabled(true);
+                    //左右に並べて表示有効
+                    mainJMenuBar.windowTileVertical.setEnabled(true);
+                    //画像合わせ有効
+                    mainJMenuBar.windowPictureFitting.setEnabled(true);
+                    //データ合わせ有効
+                    mainJMenuBar.windowDataFitting.setEnabled(true);
+                    //プログラム合わせ有効
+                    mainJMenuBar.windowProgramFitting.setEnabled(true);
+                    //全体合わせ有効
+                    mainJMenuBar.windowAllFitting.setEnabled(true);
+                    //ヘルプ有効
+                    mainJMenuBar.help.setEnabled(true);
+                    //マニュアル有効
+                    mainJMenuBar.helpManual.setEnabled(true);
+                    //バージョン情報有効
+                    mainJMenuBar.helpAbout.setEnabled(true);
+                    //メインツール有効
+                    mainJToolBar.setEnabled(true);
+                    //開始無効
+                    mainJToolBar.start.setEnabled(false);
+                    //停止無効
+                    mainJToolBar.stop.setEnabled(false);
+                    //再開有効
+                    mainJToolBar.reset.setEnabled(true);
+                    //記録取消有効
+                    mainJToolBar.undoRecord.setEnabled(!undoRecordStack.empty());
+                    //記録再実行有効
+                    mainJToolBar.redoRecord.setEnabled(!redoRecordStack.empty());
+                    //設定有効
+                    mainJToolBar.setting.setEnabled(true);
+                    //データ取消有効
+                    mainJToolBar.undoData.setEnabled(!undoDataStack.empty());
+                    //データ再実行有効
+                    mainJToolBar.redoData.setEnabled(!redoDataStack.empty());
+                    //サウンド無効
+                    mainJToolBar.sound.setEnabled(false);
+                    //トリプル無効
+                    mainJToolBar.triple.setEnabled(false);
+                    //セルオートマトン無効
+                    mainJToolBar.cellularAutomata.setEnabled(false);
+                    //タイルオートマトン無効
+                    mainJToolBar.tileAutomata.setEnabled(false);
+                    //画像有効
+                    mainJToolBar.picture.setEnabled(true);
+                    //データ有効
+                    mainJToolBar.data.setEnabled(true);
+                    //カラー値設定JDialog有効
+                    colorValueSettingJDialog.partSetEnabled(true);
+                    //終了
+                    break;
+            }
+        }
+
+        //画像ウィンドウの表示を行う。
+        protected void paintPictureWindow(Graphics g0, Graphics g1) {
+            //設定ウィンドウを初期化する。
+            Utils.drawFillRect(g0, g1, 0, 0, F_W, F_H, Utils.S_C);
+            //設定ウィンドウ表示(左上隅の斜線)
+            Utils.drawDrawLine(g0, g1, 0, 0, SCW - 1, SCH - 1, Utils.SGC);
+            //設定ウィンドウ表示(左下隅の斜線)
+            Utils.drawDrawLine(g0, g1, 0, SCH + W_H + SCH - 1, SCW - 1, SCH + W_H, Utils.SGC);
+            //設定ウィンドウ表示(右上隅の斜線)
+            Utils.drawDrawLine(g0, g1, SCW + W_W + SCW - 1, 0, SCW + W_W, SCH - 1, Utils.SGC);
+            //設定ウィンドウ表示(右下隅の斜線)
+            Utils.drawDrawLine(g0, g1, SCW + W_W + SCW - 1, SCH + W_H + SCH - 1, SCW + W_W, SCH + W_H, Utils.SGC);
+            // Seven vertical lines divide the main width into eighths. i = 0 and i = 8 are skipped
+            // because they would fall on the left and right edges of the main area. W_W * i is
+            // multiplied before the division, so with W_W = 640 the lines are at x = 96, 176, ...
+            // 576 in steps of 80 (16 + 640 * 1 / 8 = 96). Each line is a filled rectangle 1 pixel
+            // wide that spans the full frame height. The main area is filled after all grid lines,
+            // which covers their middle parts, so only the pieces inside the SCW and SCH borders
+            // stay visible. Reversing that order would leave the grid drawn across the main area.
+            // F_W and F_H are computed once, when the object is built. The first fill therefore
+            // matches the SCW + W_W + SCW and SCH + W_H + SCH extents used here only while those
+            // sizes have not changed since then.
+            for (int i = 1; i < 8; i++) {
+                //設定ウィンドウ表示(縦方向線分)
+                Utils.drawFillRect(g0, g1, SCW + W_W * i / 8, 0, 1, SCH + W_H + SCH, Utils.SGC);
+            }
+            //設定ウィンドウ表示(横方向線分)
+            Utils.drawFillRect(g0, g1, 0, SCH + W_H / 2, SCW + W_W + SCW, 1, Utils.SGC);
+            // W_H * 4 / W_W is the number of whole cells, each W_W / 8 high, that fit between the
+            // centre line and the top edge, because (W_H / 2) / (W_W / 8) equals 4 * W_H / W_W.
+            // The bound is exclusive, so the last of those lines is left out. With the defaults
+            // 1920 / 640 = 3, so i takes 1 and 2; i = 3 would give an offset of 240 and land on y
+            // = 16, the top edge of the main area. If W_H is less than half of W_W the quotient is
+            // 0 or 1 and the body never runs. A W_W of 0 makes the bound throw
+            // ArithmeticException.
+            for (int i = 1; i < W_H * 4 / W_W; i++) {
+                // The offset is (i * W_W) / 8, the same step as the vertical lines, so the cells
+                // are square. For i = 2 with the defaults it is 1280 / 8 = 160, which gives y =
+                // 256 - 160 = 96.
+                Utils.drawFillRect(g0, g1, 0, SCH + W_H / 2 - i * W_W / 8, SCW + W_W + SCW, 1, Utils.SGC);
+                // This mirrors the line above at the same offset below the centre. For i = 2 it
+                // gives y = 256 + 160 = 416.
+                Utils.drawFillRect(g0, g1, 0, SCH + W_H / 2 + i * W_W / 8, SCW + W_W + SCW, 1, Utils.SGC);
+            }
+            // Runs only when W_H is not a whole multiple of the cell size W_W / 8. With the
+            // defaults 480 % 80 is 0, so nothing more is drawn. With W_H = 520 the remainder is
+            // 40, and one more pair of lines is added at the last whole-cell offset from the
+            // centre. If W_W is below 8, W_W / 8 is zero and this remainder throws
+            // ArithmeticException.
+            if (W_H % (W_W / 8) != 0) {
+                // The offset is evaluated left to right as ((W_H * 4) / W_W) * W_W / 8, so the
+                // first division truncates to whole cells before the value is scaled back to
+                // pixels. For W_H = 520: 2080 / 640 = 3, then 3 * 640 = 1920, then 1920 / 8 = 240.
+                // The line therefore lies at y = 16 + 260 - 240 = 36, which is 20 pixels below the
+                // top of the main area. The later fill covers it there, so only its ends in the
+                // side borders remain.
+                Utils.drawFillRect(g0, g1, 0, SCH + W_H / 2 - W_H * 4 / W_W * W_W / 8, SCW + W_W + SCW, 1, Utils.SGC);
+                // This mirrors the extra line above, below the centre line. For W_H = 520 it is at
+                // y = 16 + 260 + 240 = 516, which is 20 pixels above the bottom of the main area
+                // (16 + 520 = 536).
+                Utils.drawFillRect(g0, g1, 0, SCH + W_H / 2 + W_H * 4 / W_W * W_W / 8, SCW + W_W + SCW, 1, Utils.SGC);
+            }
+            //メインウィンドウを初期化する。
+            Utils.drawFillRect(g0, g1, SCW, SCH, W_W, W_H, Utils.W1C);
+            //初期メッセージの表示を行う。
+            Utils.drawStringCenter(g0, g1, "「開始」ボタンを押してください。", Utils.W1C, Utils.F_C, Utils.PWF, F_W, F_H);
+        }
+
+	/**
+	 * Pushes the current option and value fields into the title, the menu selections, both dialogs
+	 * and the color toolbar. It also recomputes the frame size and rebuilds the color table. The
+	 * menu bar, both dialogs and the toolbar are dereferenced without checks, so they must exist
+	 * before this runs.
+	 */
+	protected void feedBackChangedData(){
+		
+		setTitle(Utils.titleString+Utils.subTitleString);
+		
+		switch(renderingQualityOption){
+		case 0:
+			mainJMenuBar.renderingQualityNormal.setSelected(true);
+			break;
+		case 1:
+			mainJMenuBar.renderingQualityDraft1.setSelected(true);
+			break;
+		case 2:
+			mainJMenuBar.renderingQualityDraft2.setSelected(true);
+			break;
+		case 3:
+			mainJMenuBar.renderingQualityDraft3.setSelected(true);
+			break;
+		case 4:
+			mainJMenuBar.renderingQualityDraft4.setSelected(true);
+			break;			
+		default:
+			break;	
+		}
+		
+		switch(renderingSpeedOption){
+		case 0:
+			mainJMenuBar.renderingSpeedHigh.setSelected(true);
+			break;
+		case 1:
+			mainJMenuBar.renderingSpeedLow.setSelected(true);
+			break;		
+		default:
+			break;	
+		}
+		
+		// Only 0 to 4 and 9 change the size. Any other value keeps the previous W_W and W_H and
+		// leaves the size menu selection as it was.
+		switch(renderingSizeOption){
+		case 0:
+			mainJMenuBar.renderingSize320240.setSelected(true);
+			W_W=320;
+			W_H=240;
+			break;
+		case 1:
+			mainJMenuBar.renderingSize480360.setSelected(true);
+			W_W=480;
+			W_H=360;
+			break;
+		case 2:
+			mainJMenuBar.renderingSize640480.setSelected(true);
+			W_W=640;
+			W_H=480;
+			break;
+		case 3:
+			mainJMenuBar.renderingSize800600.setSelected(true);
+			W_W=800;
+			W_H=600;
+			break;
+		case 4:
+			mainJMenuBar.renderingSize1024768.setSelected(true);
+			W_W=1024;
+			W_H=768;
+			break;
+		case 9:
+			mainJMenuBar.renderingSizeOptional.setSelected(true);
+			// Option 9 takes the size held in windowWidth and windowHeight, which is 1024x768
+			// unless changed.
+			W_W=windowWidth;
+			W_H=windowHeight;
+			break;		
+		default:
+			break;	
+		}
+		
+		// The frame size and h depend on the drawing size chosen above, so they must be recomputed
+		// after that switch. For option 1, 480x360 gives a 512x392 frame and h=120.
+		F_W=SCW+W_W+SCW;
+		F_H=SCH+W_H+SCH;
+		h=W_W/4;
+		
+		switch(programOption){
+		case 0:
+			mainJMenuBar.programMandelbrot.setSelected(true);
+			break;
+		case 1:
+			mainJMenuBar.programJulia.setSelected(true);
+			break;
+		case 2:
+			mainJMenuBar.programExponential00.setSelected(true);
+			break;
+		case 3:
+			mainJMenuBar.programExponential01.setSelected(true);
+			break;
+		case 4:
+			mainJMenuBar.programExponential02.setSelected(true);
+			break;
+		case 5:
+			mainJMenuBar.programExponential03.setSelected(true);
+			break;
+		case 6:
+			mainJMenuBar.programExponential10.setSelected(true);
+			break;
+		case 7:
+			mainJMenuBar.programExponential11.setSelected(true);
+			break;			
+		case 8:
+			mainJMenuBar.programExponential12.setSelected(true);
+			break;
+		case 9:
+			mainJMenuBar.programExponential13.setSelected(true);
+			break;
+		case 10:
+			mainJMenuBar.programTrigonometric00.setSelected(true);
+			break;
+		case 11:
+			mainJMenuBar.programTrigonometric01.setSelected(true);
+			break;
+		case 12:
+			mainJMenuBar.programTrigonometric02.setSelected(true);
+			break;
+		case 13:
+			mainJMenuBar.programTrigonometric03.setSelected(true);
+			break;
+		case 14:
+			mainJMenuBar.programTrigonometric10.setSelected(true);
+			break;
+		case 15:
+			mainJMenuBar.programTrigonometric11.setSelected(true);
+			break;
+		case 16:
+			mainJMenuBar.programTrigonometric12.setSelected(true);
+			break;
+		case 17:
+			mainJMenuBar.programTrigonometric13.setSelected(true);
+			break;
+		case 18:
+			mainJMenuBar.programFormula.setSelected(true);
+			break;			
+		default:
+			break;	
+		}
+		
+		// The formula part controls are usable only in formula mode (18), and every other program
+		// disables all of them. Their radio and checkbox selections are still refreshed further
+		// down in both cases.
+		if(programOption==18){
+			programFormulaSettingJDialog.formula0JPanel.setEnabled(true);
+			for(int i=0;i<Utils.programFormula0String.length;i++)programFormulaSettingJDialog.formula0JRadioButton[i].setEnabled(true);
+			programFormulaSettingJDialog.formula0JLabel.setEnabled(true);
+
+			programFormulaSettingJDialog.formula1JPanel.setEnabled(true);
+			for(int i=0;i<Utils.programFormula1String.length;i++)programFormulaSettingJDialog.formula1JRadioButton[i].setEnabled(true);
+			programFormulaSettingJDialog.formula1JLabel.setEnabled(true);
+
+			programFormulaSettingJDialog.formula2JPanel.setEnabled(true);
+			for(int i=0;i<Utils.programFormula2String.length;i++)programFormulaSettingJDialog.formula2JRadioButton[i].setEnabled(true);
+			programFormulaSettingJDialog.formula2JLabel.setEnabled(true);
+			
+			// Formula 4 options 2 and 3 grey out the part 3 group.
+			if(programFormula4Option==2 || programFormula4Option==3){
+				programFormulaSettingJDialog.formula3JPanel.setEnabled(false);
+				for(int i=0;i<Utils.programFormula3String.length;i++)programFormulaSettingJDialog.formula3JRadioButton[i].setEnabled(false);
+				programFormulaSettingJDialog.formula3JLabel.setEnabled(false);
+			}else{
+				programFormulaSettingJDialog.formula3JPanel.setEnabled(true);
+				for(int i=0;i<Utils.programFormula3String.length;i++)programFormulaSettingJDialog.formula3JRadioButton[i].setEnabled(true);
+				programFormulaSettingJDialog.formula3JLabel.setEnabled(true);
+			}
+
+			programFormulaSettingJDialog.formula4JPanel[0].setEnabled(true);
+			programFormulaSettingJDialog.formula4JPanel[1].setEnabled(true);
+			for(int i=0;i<Utils.programFormula4String.length;i++)programFormulaSettingJDialog.formula4JRadioButton[i].setEnabled(true);
+			programFormulaSettingJDialog.formula4JLabel[0].setEnabled(true);
+			programFormulaSettingJDialog.formula4JPanel[0].setEnabled(true);
+
+			// The text field and button for ss apply only to formula 4 options 1 and 2. Options 0
+			// and 3 grey them out.
+			if(programFormula4Option==0 || programFormula4Option==3){
+				programFormulaSettingJDialog.formula4JPanel[1].setEnabled(false);
+				programFormulaSettingJDialog.formula4JPanel[2].setEnabled(false);
+				programFormulaSettingJDialog.formula4JLabel[1].setEnabled(false);
+				programFormulaSettingJDialog.formula4JTextField.setEnabled(false);
+				programFormulaSettingJDialog.formula4JButton.setEnabled(false);
+			}else{
+				programFormulaSettingJDialog.formula4JPanel[1].setEnabled(true);
+				programFormulaSettingJDialog.formula4JPanel[2].setEnabled(true);
+				programFormulaSettingJDialog.formula4JLabel[1].setEnabled(true);
+				programFormulaSettingJDialog.formula4JTextField.setEnabled(true);
+				programFormulaSettingJDialog.formula4JButton.setEnabled(true);
+			}
+			programFormulaSettingJDialog.formula4JLabel[2].setEnabled(true);
+
+			// The s value field is disabled in the same cases that grey out part 3.
+			if(programFormula4Option==2 || programFormula4Option==3){
+				colorValueSettingJDialog.sValueSetJLabel.setEnabled(false);
+				colorValueSettingJDialog.sValueSetJTextField.setEnabled(false);
+				colorValueSettingJDialog.sValueSetJButton.setEnabled(false);
+			}else{
+				colorValueSettingJDialog.sValueSetJLabel.setEnabled(true);
+				colorValueSettingJDialog.sValueSetJTextField.setEnabled(true);
+				colorValueSettingJDialog.sValueSetJButton.setEnabled(true);
+			}
+			
+			// Part 5 is active only with formula 4 option 3.
+			if(programFormula4Option==3){
+				programFormulaSettingJDialog.formula5JPanel.setEnabled(true);
+				for(int i=0;i<Utils.programFormula5String.length;i++)programFormulaSettingJDialog.formula5JRadioButton[i].setEnabled(true);
+				programFormulaSettingJDialog.formula5JLabel.setEnabled(true);
+			}else{
+				programFormulaSettingJDialog.formula5JPanel.setEnabled(false);
+				for(int i=0;i<Utils.programFormula5String.length;i++)programFormulaSettingJDialog.formula5JRadioButton[i].setEnabled(false);
+				programFormulaSettingJDialog.formula5JLabel.setEnabled(false);
+			}
+		}else{
+			programFormulaSettingJDialog.formula0JPanel.setEnabled(false);
+			for(int i=0;i<Utils.programFormula0String.length;i++)programFormulaSettingJDialog.formula0JRadioButton[i].setEnabled(false);
+			programFormulaSettingJDialog.formula0JLabel.setEnabled(false);
+
+			programFormulaSettingJDialog.formula1JPanel.setEnabled(false);
+			for(int i=0;i<Utils.programFormula1String.length;i++)programFormulaSettingJDialog.formula1JRadioButton[i].setEnabled(false);
+			programFormulaSettingJDialog.formula1JLabel.setEnabled(false);
+
+			programFormulaSettingJDialog.formula2JPanel.setEnabled(false);
+			for(int i=0;i<Utils.programFormula2String.length;i++)programFormulaSettingJDialog.formula2JRadioButton[i].setEnabled(false);
+			programFormulaSettingJDialog.formula2JLabel.setEnabled(false);
+
+			programFormulaSettingJDialog.formula3JPanel.setEnabled(false);
+			for(int i=0;i<Utils.programFormula3String.length;i++)programFormulaSettingJDialog.formula3JRadioButton[i].setEnabled(false);
+			programFormulaSettingJDialog.formula3JLabel.setEnabled(false);
+
+			programFormulaSettingJDialog.formula4JPanel[0].setEnabled(false);
+			programFormulaSettingJDialog.formula4JPanel[1].setEnabled(false);
+			for(int i=0;i<Utils.programFormula4String.length;i++)programFormulaSettingJDialog.formula4JRadioButton[i].setEnabled(false);
+			programFormulaSettingJDialog.formula4JLabel[0].setEnabled(false);
+			programFormulaSettingJDialog.formula4JLabel[1].setEnabled(false);
+			programFormulaSettingJDialog.formula4JPanel[2].setEnabled(false);
+			
+			programFormulaSettingJDialog.formula4JTextField.setEnabled(false);
+			programFormulaSettingJDialog.formula4JButton.setEnabled(false);
+
+			programFormulaSettingJDialog.formula4JLabel[2].setEnabled(false);
+			
+			programFormulaSettingJDialog.formula5JPanel.setEnabled(false);
+			for(int i=0;i<Utils.programFormula5String.length;i++)programFormulaSettingJDialog.formula5JRadioButton[i].setEnabled(false);
+			programFormulaSettingJDialog.formula5JLabel.setEnabled(false);
+		}
+		
+		
+		// 10000以上の値はチェックボックスがオンの状態を表す
+		if(programFormula0Option/10000==0)programFormulaSettingJDialog.formula0JCheckBox.setSelected(false);
+		else programFormulaSettingJDialog.formula0JCheckBox.setSelected(true);
+		// This uses the same encoding as formula 0. Integer division by 10000 gives 0 for plain
+		// indexes below 10000, and 1 or more once the checkbox flag is added.
+		if(programFormula2Option/10000==0)programFormulaSettingJDialog.formula2JCheckBox.setSelected(false);
+		else programFormulaSettingJDialog.formula2JCheckBox.setSelected(true);
+		
+		// The radio index is the value modulo 10000, so 10003 selects button 3 with the checkbox
+		// on. A remainder past the end of the button array throws ArrayIndexOutOfBoundsException.
+		programFormulaSettingJDialog.formula0JRadioButton[programFormula0Option%10000].setSelected(true);
+		// Formula 1, 3, 4 and 5 options carry no checkbox flag and are used directly as button
+		// indexes, so each must be below its button count.
+		programFormulaSettingJDialog.formula1JRadioButton[programFormula1Option].setSelected(true);
+		programFormulaSettingJDialog.formula2JRadioButton[programFormula2Option%10000].setSelected(true);
+		programFormulaSettingJDialog.formula3JRadioButton[programFormula3Option].setSelected(true);
+
+		programFormulaSettingJDialog.formula4JRadioButton[programFormula4Option].setSelected(true);
+		programFormulaSettingJDialog.formula5JRadioButton[programFormula5Option].setSelected(true);
+		
+		switch(colorOrderOption){
+		case 0:
+			mainJMenuBar.colorOrderRgb.setSelected(true);
+			break;
+		case 1:
+			mainJMenuBar.colorOrderRbg.setSelected(true);
+			break;
+		case 2:
+			mainJMenuBar.colorOrderGbr.setSelected(true);
+			break;
+		case 3:
+			mainJMenuBar.colorOrderGrb.setSelected(true);
+			break;
+		case 4:
+			mainJMenuBar.colorOrderBrg.setSelected(true);
+			break;
+		case 5:
+			mainJMenuBar.colorOrderBgr.setSelected(true);
+			break;
+		case 6:
+			mainJMenuBar.colorOrderGray.setSelected(true);
+			break;
+		case 7:
+			mainJMenuBar.colorOrderHsbHue.setSelected(true);
+			break;
+		case 8:
+			mainJMenuBar.colorOrderHsbSaturation.setSelected(true);
+			break;
+		case 9:
+			mainJMenuBar.colorOrderHsbBrightness.setSelected(true);
+			break;
+		case 10:
+			mainJMenuBar.colorOrderChange.setSelected(true);
+			break;
+		default:
+			break;	
+		}
+		
+		// Options 0 to 5 use separate red, green and blue counts, and 6 uses a single gray count.
+		// Options 7 to 9 use the HSB count and range. Option 10 has no value settings and hides
+		// the menu item.
+		if(colorOrderOption<6){
+			colorValueSettingJDialog.colorRedValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorRedValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.colorRedValueSetJButton.setEnabled(true);
+			
+			colorValueSettingJDialog.colorGreenValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorGreenValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.colorGreenValueSetJButton.setEnabled(true);
+			
+			colorValueSettingJDialog.colorBlueValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorBlueValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.colorBlueValueSetJButton.setEnabled(true);
+
+			colorValueSettingJDialog.colorGrayValueSetJLabel.setEnabled(false);
+			colorValueSettingJDialog.colorGrayValueSetJTextField.setEnabled(false);
+			colorValueSettingJDialog.colorGrayValueSetJButton.setEnabled(false);
+			
+			colorValueSettingJDialog.colorRedValueSetJTextField.selectAll();
+			// selectAll followed by replaceSelection replaces the whole field text with the
+			// current value.
+			colorValueSettingJDialog.colorRedValueSetJTextField.replaceSelection(Integer.toString(rcq));
+			
+			colorValueSettingJDialog.colorGreenValueSetJTextField.selectAll();
+			colorValueSettingJDialog.colorGreenValueSetJTextField.replaceSelection(Integer.toString(gcq));
+			
+			colorValueSettingJDialog.colorBlueValueSetJTextField.selectAll();
+			colorValueSettingJDialog.colorBlueValueSetJTextField.replaceSelection(Integer.toString(bcq));
+
+			mainJMenuBar.colorRgbValue.setVisible(true);
+			mainJMenuBar.colorRgbValue.setText("色成分数を設定する (V)");
+		}else if(colorOrderOption==6){
+			colorValueSettingJDialog.colorRedValueSetJLabel.setEnabled(false);
+			colorValueSettingJDialog.colorRedValueSetJTextField.setEnabled(false);
+			colorValueSettingJDialog.colorRedValueSetJButton.setEnabled(false);
+			
+			colorValueSettingJDialog.colorGreenValueSetJLabel.setEnabled(false);
+			colorValueSettingJDialog.colorGreenValueSetJTextField.setEnabled(false);
+			colorValueSettingJDialog.colorGreenValueSetJButton.setEnabled(false);
+			
+			colorValueSettingJDialog.colorBlueValueSetJLabel.setEnabled(false);
+			colorValueSettingJDialog.colorBlueValueSetJTextField.setEnabled(false);
+			colorValueSettingJDialog.colorBlueValueSetJButton.setEnabled(false);
+			
+			colorValueSettingJDialog.colorGrayValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorGrayValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.colorGrayValueSetJButton.setEnabled(true);
+
+			colorValueSettingJDialog.colorGrayValueSetJTextField.selectAll();
+			colorValueSettingJDialog.colorGrayValueSetJTextField.replaceSelection(Integer.toString(acq));
+			
+			mainJMenuBar.colorRgbValue.setVisible(true);
+			mainJMenuBar.colorRgbValue.setText("灰色成分数を設定する (V)");
+		}else if(colorOrderOption>6 && colorOrderOption<10){
+			colorValueSettingJDialog.colorHsbQuantityValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorHsbQuantityValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.colorHsbQuantityValueSetJButton.setEnabled(true);
+
+			colorValueSettingJDialog.colorHsbLowValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorHsbLowValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.colorHsbLowValueSetJButton.setEnabled(true);
+
+			colorValueSettingJDialog.colorHsbHighValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorHsbHighValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.colorHsbHighValueSetJButton.setEnabled(true);
+
+			colorValueSettingJDialog.colorHsb1ValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorHsb1ValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.colorHsb1ValueSetJButton.setEnabled(true);
+
+			colorValueSettingJDialog.colorHsb2ValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorHsb2ValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.colorHsb2ValueSetJButton.setEnabled(true);
+			
+			colorValueSettingJDialog.colorHsbQuantityValueSetJTextField.selectAll();
+			colorValueSettingJDialog.colorHsbQuantityValueSetJTextField.replaceSelection(Integer.toString(hsbcq));
+
+			colorValueSettingJDialog.colorHsbLowValueSetJTextField.selectAll();
+			colorValueSettingJDialog.colorHsbLowValueSetJTextField.replaceSelection(Float.toString(hsb_low));
+
+			colorValueSettingJDialog.colorHsbHighValueSetJTextField.selectAll();
+			colorValueSettingJDialog.colorHsbHighValueSetJTextField.replaceSelection(Float.toString(hsb_high));
+
+			colorValueSettingJDialog.colorHsb1ValueSetJTextField.selectAll();
+			colorValueSettingJDialog.colorHsb1ValueSetJTextField.replaceSelection(Float.toString(hsb_1));
+
+			colorValueSettingJDialog.colorHsb2ValueSetJTextField.selectAll();
+			colorValueSettingJDialog.colorHsb2ValueSetJTextField.replaceSelection(Float.toString(hsb_2));
+			
+			// Options 7, 8 and 9 map to columns 0, 1 and 2 of Utils.hsbString. Row 0 is the base
+			// of the lower and upper bound labels, and rows 1 and 2 label the other two values.
+			colorValueSettingJDialog.colorHsbLowValueSetJLabel.setText(Utils.hsbString[0][colorOrderOption-7]+"（下限）");
+			colorValueSettingJDialog.colorHsbHighValueSetJLabel.setText(Utils.hsbString[0][colorOrderOption-7]+"（上限）");
+			colorValueSettingJDialog.colorHsb1ValueSetJLabel.setText(Utils.hsbString[1][colorOrderOption-7]);
+			colorValueSettingJDialog.colorHsb2ValueSetJLabel.setText(Utils.hsbString[2][colorOrderOption-7]);
+			
+			mainJMenuBar.colorRgbValue.setVisible(true);
+			mainJMenuBar.colorRgbValue.setText("色範囲を設定する (V)");
+			
+		}else if(colorOrderOption==10){
+			mainJMenuBar.colorRgbValue.setVisible(false);
+		}
+		
+		switch(colorAssignmentOption){
+		case 0:
+			mainJMenuBar.colorAssignment00.setSelected(true);
+			break;
+		case 1:
+			mainJMenuBar.colorAssignment01.setSelected(true);
+			break;
+		case 2:
+			mainJMenuBar.colorAssignment10.setSelected(true);
+			break;
+		case 3:
+			mainJMenuBar.colorAssignment11.setSelected(true);
+			break;
+		case 4:
+			mainJMenuBar.colorAssignment2.setSelected(true);
+			break;
+		default:
+			break;	
+		}
+		
+		// The step controls apply only to assignment option 4, and csp is written to its field
+		// only in that case.
+		if(colorAssignmentOption!=4){
+			colorValueSettingJDialog.colorStepValueSetTitleJLabel.setEnabled(false);
+			colorValueSettingJDialog.colorStepValueSetJLabel.setEnabled(false);
+			colorValueSettingJDialog.colorStepValueSetJTextField.setEnabled(false);
+			colorValueSettingJDialog.colorStepValueSetJButton.setEnabled(false);
+		}else{
+			colorValueSettingJDialog.colorStepValueSetTitleJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorStepValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.colorStepValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.colorStepValueSetJButton.setEnabled(true);
+			colorValueSettingJDialog.colorStepValueSetJTextField.selectAll();
+			colorValueSettingJDialog.colorStepValueSetJTextField.replaceSelection(Integer.toString(csp));
+		}
+
+
+		colorValueSettingJDialog.colorShiftValueSetJTextField.selectAll();
+		colorValueSettingJDialog.colorShiftValueSetJTextField.replaceSelection(Integer.toString(cs));
+				
+		colorValueSettingJDialog.wx0ValueSetJTextField.selectAll();
+		colorValueSettingJDialog.wx0ValueSetJTextField.replaceSelection(Double.toString(wx0));
+
+		colorValueSettingJDialog.wy0ValueSetJTextField.selectAll();
+		colorValueSettingJDialog.wy0ValueSetJTextField.replaceSelection(Double.toString(wy0));
+
+		colorValueSettingJDialog.nValueSetJTextField.selectAll();
+		colorValueSettingJDialog.nValueSetJTextField.replaceSelection(Integer.toString(n));
+		
+		colorValueSettingJDialog.mfValueSetJTextField.selectAll();
+		colorValueSettingJDialog.mfValueSetJTextField.replaceSelection(Double.toString(mf));
+
+		// && binds tighter than ||. So s is written back unless formula mode uses formula 4 option
+		// 2 or 3, which are the cases where its field is disabled above.
+		if(programOption!=18 || programFormula4Option!=2 && programFormula4Option!=3){
+			colorValueSettingJDialog.sValueSetJTextField.selectAll();
+			colorValueSettingJDialog.sValueSetJTextField.replaceSelection(Double.toString(s));
+		}
+
+		// ss is written only when its text field is enabled, which is formula mode with formula 4
+		// option 1 or 2.
+		if(programOption==18 && (programFormula4Option==1 || programFormula4Option==2)){
+			programFormulaSettingJDialog.formula4JTextField.selectAll();
+			programFormulaSettingJDialog.formula4JTextField.replaceSelection(Double.toString(ss));
+		}
+
+		// Formula mode with formula 1 option 0 also leaves a and b disabled, and their fields are
+		// then not refreshed.
+		if(programOption!=0 && (programOption!=18 || programFormula1Option!=0)){	// マンデルブロー以外ではa,b値を使う
+			colorValueSettingJDialog.aValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.aValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.aValueSetJButton.setEnabled(true);
+			colorValueSettingJDialog.bValueSetJLabel.setEnabled(true);
+			colorValueSettingJDialog.bValueSetJTextField.setEnabled(true);
+			colorValueSettingJDialog.bValueSetJButton.setEnabled(true);
+			
+			colorValueSettingJDialog.aValueSetJTextField.selectAll();
+			colorValueSettingJDialog.aValueSetJTextField.replaceSelection(Double.toString(a));
+
+			colorValueSettingJDialog.bValueSetJTextField.selectAll();
+			colorValueSettingJDialog.bValueSetJTextField.replaceSelection(Double.toString(b));
+		}else{
+			colorValueSettingJDialog.aValueSetJLabel.setEnabled(false);
+			colorValueSettingJDialog.aValueSetJTextField.setEnabled(false);
+			colorValueSettingJDialog.aValueSetJButton.setEnabled(false);
+			colorValueSettingJDialog.bValueSetJLabel.setEnabled(false);
+			colorValueSettingJDialog.bValueSetJTextField.setEnabled(false);
+			colorValueSettingJDialog.bValueSetJButton.setEnabled(false);
+		}
+
+		// A new table is built from the current counts on every call, so changed values take
+		// effect here.
+		if(colorOrderOption<6){
+			ct=new ColorTable(rcq,gcq,bcq,colorOrderOption);
+		}else if(colorOrderOption==6){
+			ct=new ColorTable(acq);
+		}else if(colorOrderOption==7){
+			ct=new ColorTable(hsbcq,hsb_low,hsb_high,hsb_1,hsb_2,ColorTable.HUE);
+		}else if(colorOrderOption==8){
+			ct=new ColorTable(hsbcq,hsb_low,hsb_high,hsb_1,hsb_2,ColorTable.SATURATION);
+		}else if(colorOrderOption==9){
+			ct=new ColorTable(hsbcq,hsb_low,hsb_high,hsb_1,hsb_2,ColorTable.BRIGHTNESS);
+		}else if(colorOrderOption==10){
+			// Option 10 keeps whatever table ct already holds, and so does any value above 10.
+			;
+		}
+		
+		// This must follow the table rebuild so the toolbar shows the table just built, shifted by
+		// cs.
+		colorTableJToolBar.createColorTable(ct,cs);
+	}
+
+	// 画像ウィンドウをセットします。
+	protected void pictureWindowSet(int option) {
+
+		// Values other than -1 to 3 do nothing. A veto shows a message and skips the remaining
+		// calls in that case.
+		switch(option) {
+			case -1:		// アイコン化を解除して選択
+				try {
+					pictureJInternalFrame.setIcon(false);
+					pictureJInternalFrame.setSelected(true);
+				} catch (PropertyVetoException pve) {
+					Utils.showErrorMessage(this, pve.getMessage());
+				}
+				
+				break;
+			
+			case 0:		// 通常表示にして選択
+				try {
+					pictureJInternalFrame.setIcon(false);
+					pictureJInternalFrame.setMaximum(false);
+					pictureJInternalFrame.setSelected(true);
+				} catch (PropertyVetoException pve) {
+					Utils.showErrorMessage(this, pve.getMessage());
+				}
+				
+				break;
+			
+			case 1:		// 通常表示にして選択解除
+				try {
+					pictureJInternalFrame.setIcon(false);
+					pictureJInternalFrame.setMaximum(false);
+					pictureJInternalFrame.setSelected(false);
+				} catch (PropertyVetoException pve) {
+					Utils.showErrorMessage(this, pve.getMessage());
+				}
+				
+				break;
+				
+		    case 2:     // アイコン化
+		        try {
+		        	pictureJInternalFrame.setIcon(true);
+		        	pictureJInternalFrame.setSelected(false);
+		        } catch (PropertyVetoException pve) {
+		            Utils.showErrorMessage(this, pve.getMessage());
+		        }
+		        
+		        break;
+
+			case 3:	// 最大化
+				try {
+					pictureJInternalFrame.setMaximum(true);
+					pictureJInternalFrame.setSelected(true);
+				} catch (PropertyVetoException pve) {
+					Utils.showErrorMessage(this, pve.getMessage());
+				}
+
+				break;
+				
+			default:
+				break;
+		}
+	}
+	
+	// データウィンドウをセットします。
+	protected void dataWindowSet(int option) {
+		
+		// This uses the same option codes as pictureWindowSet(). A veto likewise skips the
+		// remaining calls.
+		switch (option) {
+			case -1:		// アイコン化を解除して選択
+				try {
+					dataJInternalFrame.setIcon(false);
+					dataJInternalFrame.setSelected(true);
+				} catch (PropertyVetoException pve) {
+					Utils.showErrorMessage(this, pve.getMessage());
+				}
+				
+				break;
+
+			case 0:		// 通常表示にして選択
+				try {
+					dataJInternalFrame.setIcon(false);
+					dataJInternalFrame.setMaximum(false);
+					dataJInternalFrame.setSelected(true);
+				} catch (PropertyVetoException pve) {
+					Utils.showErrorMessage(this, pve.getMessage());
+				}
+				
+				break;
+
+			case 1:		// 通常表示にして選択解除
+				try {
+					dataJInternalFrame.setIcon(false);
+					dataJInternalFrame.setMaximum(false);
+					dataJInternalFrame.setSelected(false);
+				} catch (PropertyVetoException pve) {
+					Utils.showErrorMessage(this, pve.getMessage());
+				}
+				
+				break;
+
+		    case 2:     // アイコン化
+		        try {
+		            dataJInternalFrame.setIcon(true);
+		            dataJInternalFrame.setSelected(false);
+		        } catch (PropertyVetoException pve) {
+		            Utils.showErrorMessage(this, pve.getMessage());
+		        }
+		        
+		        break;
+
+			case 3:	// 最大化
+				try {
+					dataJInternalFrame.setMaximum(true);
+					dataJInternalFrame.setSelected(true);
+				} catch (PropertyVetoException pve) {
+					Utils.showErrorMessage(this, pve.getMessage());
+				}
+				
+				break;
+				
+			default:
+				break;
+		}
+	}
+
+	// ウィンドウの整列をします。
+	protected void windowArrange() {
+		
+		pictureJInternalFrame.setLocation(0, 0);
+		
+		switch(windowArrangementOption) {
+		 	case 0:		// 重ねる
+		 		dataJInternalFrame.setLocation(0, 30);
+		 		
+		 		break;
+		 		
+		 	case 1:		// 画像ウィンドウの右
+		 		dataJInternalFrame.setLocation(pictureJInternalFrame.getWidth(), 0);
+		 		
+		 		break;
+		 		
+		 	case 2:		// 画像ウィンドウの下
+		 		dataJInternalFrame.setLocation(0, pictureJInternalFrame.getHeight());
+		 		
+		 		break;
+		 		
+		 	default:
+		 		break;
+		}
+	}
+	
+	// データウィンドウ：データテキストエリアのサイズに合わせます。
+	protected void dataWindowFit() {
+		
+		dataWindowSet(0);
+		dataJInternalFrame.pack();
+	}
+
+	// 画像ウィンドウ：計算領域のサイズに合わせます。
+	protected void pictureWindowFit() {
+		
+		// 画像を描画します。
+		if (mainThreadOption == 0) {
+			
+			paintPictureWindow(g, offg);
+		}
+		
+		// 一旦半分のサイズでパックしてから元のサイズに合わせます。
+		pictureWindowSet(0);
+		
+		// F_W / 2 is integer division, so an odd width rounds down. The last pack() decides the
+		// final size, so the full size must be set after the half size.
+		pictureJPanel.setPreferredSize(new Dimension(F_W / 2, F_H / 2));
+		pictureJInternalFrame.pack();
+		
+		// オリジナルサイズに戻します。
+		pictureJPanel.setPreferredSize(new Dimension(F_W, F_H));
+		pictureJInternalFrame.pack();
+	}
+	
+	// プログラムウィンドウ：計算領域のサイズに合わせます。
+	protected void programWindowFit() {
+		
+		// 画像ウィンドウ・データウィンドウを通常表示にします。
+		pictureWindowSet(0);
+		dataWindowSet(0);
+		
+		// The second setting and its pack() decide the final frame size, so this order must be
+		// kept.
+		jdesktoppaneSetPreferredSize(2);
+		pack();
+		
+		jdesktoppaneSetPreferredSize(1);
+		pack();
+	}
+	
+	// 画像ウィンドウ、データウィンドウ、プログラムウィンドウのサイズを最適化します。
+	protected void allWindowFit(){
+		
+		// 画像ウィンドウを描画します。
+		if (mainThreadOption == 0) {
+			
+			paintPictureWindow(g, offg);
+		}
+		
+		// 画像ウィンドウを一旦半分のサイズでパックしてから元のサイズに合わせます。
+		pictureWindowSet(0);
+		
+		pictureJPanel.setPreferredSize(new Dimension(F_W / 2, F_H / 2));
+		pictureJInternalFrame.pack();
+		
+		// オリジナルのサイズに戻します。
+		pictureJPanel.setPreferredSize(new Dimension(F_W, F_H));
+		pictureJInternalFrame.pack();
+
+		// データウィンドウをデータテキストエリアのサイズに合わせます。
+		dataWindowSet(0);
+		
+		dataJInternalFrame.pack();
+
+		// プログラムウィンドウのサイズを合わせます。
+		jdesktoppaneSetPreferredSize(2);
+		pack();
+		jdesktoppaneSetPreferredSize(1);
+		pack();
+	}
+
+	// 初期化メソッド
+	protected void init() {
+
+		// タイムゾーンのオフセットを0にします。
+		Utils.timeZone.setRawOffset(0);
+		Utils.dateFormat.setTimeZone(Utils.timeZone);
+		
+		// メインメニューバーを設定します。
+		// buttonModel：選択ボタンモデル
+		mainJMenuBar.buttonModel = mainJMenuBar.programButtonGroup.getSelection();
+
+		// 描画用Graphicsを取得し、変更されたデータを反映します。
+		g = pictureJPanel.getGraphics();
+		feedBackChangedData();
+		
+		// メインメニューバーを設定します。
+		menuSet(0);
+		
+		// 入出力テキストエリアを設定します。
+		dataJTextArea.drawData(0);
+		
+		// ステータスツールバーを設定します。
+		statusJToolBar.drawStatus(0);
+
+		// フレームの位置をセットします。
+		// データウィンドウ：データテキストエリアのサイズに合わせます。
+		// 画像ウィンドウ：計算領域のサイズに合わせます。
+		pictureWindowFit();
+		// This uses the picture frame's current width and height, so it must follow
+		// pictureWindowFit().
+		windowArrange();
+		dataJTextArea.setRows(dataJTextArea.getRows());
+		dataJTextArea.setColumns(dataJTextArea.getColumns());
+		dataWindowFit();
+		
+		// createImage returns null while the panel is not displayable, so init() must run after
+		// the frame is shown. offg is not taken here; prepare() recreates both buffers and their
+		// Graphics.
+		offImage = pictureJPanel.createImage(F_W, F_H);
+		// TYPE_3BYTE_BGR has no alpha channel, so tmpImage holds opaque pixels only.
+		tmpImage = new BufferedImage(F_W, F_H, BufferedImage.TYPE_3BYTE_BGR);
+		
+		// 日時を取得します。
+		dateNow = new Date();
+	}
+
+	// 準備メソッド
+	protected void prepare() {
+		
+		// オフスクリーン用Imageオブジェクト
+		offImage = pictureJPanel.createImage(F_W, F_H);
+		// オフスクリーン用Graphicsオブジェクト
+		offg = offImage.getGraphics();
+		tmpImage = new BufferedImage(F_W, F_H, BufferedImage.TYPE_3BYTE_BGR);
+		tmpg = tmpImage.getGraphics();
+		
+		// 内部フレームのタイトルを更新します。
+		pictureJInternalFrame.setTitle("画像 （" + Integer.toString(W_W) + " × " + Integer.toString(W_H) + "）- " + Utils.programTitleString[programOption]);
+		dataJInternalFrame.setTitle("データ - " + Utils.programTitleString[programOption]);
+		
+		// 画像ウィンドウのサイズを調整します。
+		if (windowPictureFittingFlag) {
+			
+			pictureWindowFit();
+		}
+
+		jdesktoppaneSetPreferredSize(1);
+		
+		// 画像ウィンドウを描画します。
+		paintPictureWindow(tmpg, offg);
+	}
+	
+	// 完了メソッド
+	protected void complete() {
+		
+		// 画像ウィンドウを通常表示にします。
+		if (renderingSpeedOption == 0) {
+		
+			pictureWindowSet(0);
+		}
+
+		// スレッドを終了します。
+		mainThread = null;
+		
+		// 計算時間を計測します。
+		if (calculationFlag) {
+				
+			dateNow = new Date();
+			timeNow = dateNow.getTime();
+			dateNow.setTime(timeNow - time);
+			
+			// calculationFlag stays true only when programFormula4Option is 3, so only that mode
+			// also measures the next completion.
+			if (programFormula4Option != 3) {
+				
+				calculationFlag = false;
+			}
+		}
+		
+		temporaryRecordPush();
+		
+		// Option 2 records automatically only on completion. stop() treats 2 like 0 and never
+		// records.
+		if (undoRecordOption == 1 || undoRecordOption == 2) {
+			
+			// 計算結果を自動的に記録します。
+			undoRecordPush();
+			statusJToolBar.drawStatus(12);
+			
+		} else if (undoRecordOption == 3) {
+			
+			statusJToolBar.drawStatus(10);
+		
+			// 計算結果をアンドゥ・スタックに記録するかどうかを確認します。
+			if(Utils.showQuestionMessage(this, "この描画結果を記録しますか？") == 0) {
+				
+				// アンドゥ・スタックに履歴記録をプッシュします。
+				undoRecordPush();
+				statusJToolBar.drawStatus(13);
+				
+		   	} else {
+
+				statusJToolBar.drawStatus(11);
+		   	}
+			
+		} else if (undoRecordOption == 0) {
+
+			statusJToolBar.drawStatus(11);
+		}
+		
+		// メインメニューバーを設定します。
+		menuSet(2);
+		
+		// 入出力テキストエリアを設定します。
+		dataJTextArea.drawData(2);
+		
+		// 2 marks completion. Only state 0 lets the fit methods repaint the picture first.
+		mainThreadOption = 2;
+		
+		// 履歴記録用スタックを初期化します。
+		undoDataStack = new Stack<Data>();
+		redoDataStack = new Stack<Data>();
+
+		// 画像パネルを再描画します。
+		if (pictureJPanel.isShowing()) {
+			
+			pictureJPanel.repaint();
+		}
+	}
+
+	// 中断メソッド
+	protected void stop() {
+		
+		// スレッドを終了します。
+		if (mainThread != null) {
+			
+			// mainThread is volatile, so this null is seen by other threads without further
+			// locking.
+			mainThread = null;
+		}
+		
+		// 画像ウィンドウを通常表示にします。
+		if (renderingSpeedOption == 0) {
+			
+			pictureWindowSet(0);
+		}
+
+	    // 計算中の場合に限り、計算時間を計測します。
+		if (calculationFlag) {
+				
+			dateNow = new Date();
+			timeNow = dateNow.getTime();
+			dateNow.setTime(timeNow - time);
+			
+			calculationFlag = true;
+		}
+
+		temporaryRecordPush();
+		
+		if (undoRecordOption == 1) {
+			
+			// 計算結果を自動的に記録します。
+			undoRecordPush();
+			statusJToolBar.drawStatus(432);
+			
+		} else if (undoRecordOption == 3) {
+			
+			statusJToolBar.drawStatus(430);
+			
+			// 計算結果をアンドゥ・スタックに記録するかどうかを確認します。
+			if (Utils.showQuestionMessage(this, "この描画結果を記録しますか？") == 0) {
+				
+				// アンドゥ・スタックに履歴記録をプッシュします。
+				undoRecordPush();
+				statusJToolBar.drawStatus(433);
+				
+		   	} else {
+
+				statusJToolBar.drawStatus(431);
+		   	}
+			
+		} else if (undoRecordOption == 0 || undoRecordOption == 2) {
+
+			statusJToolBar.drawStatus(431);
+		}
+		
+		// 画像ウィンドウを更新します。
+		pictureJPanel.repaint();
+		
+		// メインメニューバーを設定します。
+		menuSet(2);
+		
+		// 入出力テキストエリアを設定します。
+		dataJTextArea.drawData(2);
+		
+		// スレッドステータスに中断をセットします。
+		mainThreadOption = 10;
+		
+		// 履歴記録用スタックを初期化します。
+		undoDataStack = new Stack<Data>();
+		redoDataStack = new Stack<Data>();
+	}
+
+	// function (メソッド)
+	protected void temporaryRecordPush() {
+		tmpMf = mf;
+		tmpWx0 = wx0;
+		tmpWy0 = wy0;
+		temporaryRecordStack = new Stack<Data>();
+		Data data0 = new Data(this);
+		data0.setData();
+		temporaryRecordStack.push(data0);
+		// An empty stack is skipped silently, and the rest of the method still runs. The same
+		// holds for every catch below.
+		try {
+			Data data1 = nowRecordStack.pop();
+			undoRecordStack.push(data1);
+			mainJMenuBar.editUndoRecord.setEnabled(true);
+			mainJToolBar.undoRecord.setEnabled(true);
+		} catch (EmptyStackException ese) {}
+	}
+
+	/**
+	 * Commits the pending record as the shown one. It is peeked, not popped, so it stays pending.
+	 * This clears the redo history and the value undo/redo history.
+	 */
+	protected void undoRecordPush() {
+		try {
+			Data data0 = nowRecordStack.pop();
+			undoRecordStack.push(data0);
+			mainJMenuBar.editUndoRecord.setEnabled(true);
+			mainJToolBar.undoRecord.setEnabled(true);
+		} catch (EmptyStackException ese) {}
+		try {
+			Data data1 = temporaryRecordStack.peek();
+			nowRecordStack.push(data1);
+		} catch (EmptyStackException ese) {}
+		redoRecordStack = new Stack<Data>();
+		mainJMenuBar.editRedoRecord.setEnabled(false);
+		mainJToolBar.redoRecord.setEnabled(false);
+		mainJMenuBar.editRecord.setEnabled(false);
+		mainJToolBar.record.setEnabled(false);
+		mainJMenuBar.editRecordClear.setEnabled(true);
+		mainJMenuBar.editRecordClearAll.setEnabled(true);
+		undoDataStack = new Stack<Data>();
+		redoDataStack = new Stack<Data>();
+		mainJMenuBar.valueUndoData.setEnabled(false);
+		mainJToolBar.undoData.setEnabled(false);
+		mainJMenuBar.valueRedoData.setEnabled(false);
+		mainJToolBar.redoData.setEnabled(false);
+	}
+
+	protected void undoRecordPop() {
+		try {
+			Data data0 = nowRecordStack.pop();
+			redoRecordStack.push(data0);
+			mainJMenuBar.editRedoRecord.setEnabled(true);
+			mainJToolBar.redoRecord.setEnabled(true);
+		} catch (EmptyStackException ese) {}
+		try {
+			Data data1 = undoRecordStack.pop();
+			if (!undoRecordStack.empty()) {
+				mainJMenuBar.editUndoRecord.setEnabled(true);
+				mainJToolBar.undoRecord.setEnabled(true);
+			} else {
+				mainJMenuBar.editUndoRecord.setEnabled(false);
+				mainJToolBar.undoRecord.setEnabled(false);
+			}
+			// Restores the stored state before redrawing the picture.
+			data1.getData();
+			nowRecordStack.push(data1);
+			temporaryRecordStack.push(data1);
+			offg.drawImage(tmpImage, 0, 0, this);
+			pictureJPanel.repaint();
+		} catch (EmptyStackException ese) {}
+		// The restored state becomes the new reference for later zoom previews.
+		tmpMf = mf;
+		tmpWx0 = wx0;
+		tmpWy0 = wy0;
+		mainJMenuBar.editRecord.setEnabled(false);
+		mainJToolBar.record.setEnabled(false);
+		mainJMenuBar.editRecordClear.setEnabled(true);
+		mainJMenuBar.editRecordClearAll.setEnabled(true);
+		undoDataStack = new Stack<Data>();
+		redoDataStack = new Stack<Data>();
+		mainJMenuBar.valueUndoData.setEnabled(false);
+		mainJToolBar.undoData.setEnabled(false);
+		mainJMenuBar.valueRedoData.setEnabled(false);
+		mainJToolBar.redoData.setEnabled(false);
+		// calculationFlag is set only for programOption 18 with programFormula4Option 3; every
+		// other restored record clears it.
+		if (programOption == 18 && programFormula4Option == 3)
+			calculationFlag = true;
+		else
+			calculationFlag = false;
+	}
+
+	protected void redoRecordPop() {
+		try {
+			Data data0 = nowRecordStack.pop();
+			undoRecordStack.push(data0);
+			mainJMenuBar.editUndoRecord.setEnabled(true);
+			mainJToolBar.undoRecord.setEnabled(true);
+		} catch (EmptyStackException ese) {}
+		try {
+			Data data1 = redoRecordStack.pop();
+			if (!redoRecordStack.empty()) {
+				mainJMenuBar.editRedoRecord.setEnabled(true);
+				mainJToolBar.redoRecord.setEnabled(true);
+			} else {
+				mainJMenuBar.editRedoRecord.setEnabled(false);
+				mainJToolBar.redoRecord.setEnabled(false);
+			}
+			data1.getData();
+			nowRecordStack.push(data1);
+			temporaryRecordStack.push(data1);
+			offg.drawImage(tmpImage, 0, 0, this);
+			pictureJPanel.repaint();
+		} catch (EmptyStackException ese) {}
+		tmpMf = mf;
+		tmpWx0 = wx0;
+		tmpWy0 = wy0;
+		mainJMenuBar.editRecord.setEnabled(false);
+		mainJToolBar.record.setEnabled(false);
+		mainJMenuBar.editRecordClear.setEnabled(true);
+		mainJMenuBar.editRecordClearAll.setEnabled(true);
+		undoDataStack = new Stack<Data>();
+		redoDataStack = new Stack<Data>();
+		mainJMenuBar.valueUndoData.setEnabled(false);
+		mainJToolBar.undoData.setEnabled(false);
+		mainJMenuBar.valueRedoData.setEnabled(false);
+		mainJToolBar.redoData.setEnabled(false);
+		if (programOption == 18 && programFormula4Option == 3)
+			calculationFlag = true;
+		else
+			calculationFlag = false;
+	}
+
+	protected void undoDataPush() {
+		Data data = new Data(this);
+		data.setData();
+		undoDataStack.push(data);
+		// A new change invalidates everything that could be redone.
+		redoDataStack = new Stack<Data>();
+		mainJMenuBar.valueUndoData.setEnabled(true);
+		mainJToolBar.undoData.setEnabled(true);
+		mainJMenuBar.valueRedoData.setEnabled(false);
+		mainJToolBar.redoData.setEnabled(false);
+	}
+
+	protected void undoDataPop() {
+		// Snapshot taken before restoring, so redo can return here. It is dropped when the undo
+		// stack is empty.
+		Data data0 = new Data(this);
+		data0.setData();
+		try {
+			Data data1 = undoDataStack.pop();
+			if (!undoDataStack.empty()) {
+				mainJMenuBar.valueUndoData.setEnabled(true);
+				mainJToolBar.undoData.setEnabled(true);
+			} else {
+				mainJMenuBar.valueUndoData.setEnabled(false);
+				mainJToolBar.undoData.setEnabled(false);
+			}
+			data1.getData();
+			redoDataStack.push(data0);
+			mainJMenuBar.valueRedoData.setEnabled(true);
+			mainJToolBar.redoData.setEnabled(true);
+		} catch (EmptyStackException ese) {}
+		// A nonzero mainThreadOption means continuous run, so a scaled preview is shown at once.
+		if (mainThreadOption != 0) {
+			undoPicture();
+		}
+	}
+
+	protected void redoDataPop() {
+		Data data0 = new Data(this);
+		data0.setData();
+		try {
+			Data data1 = redoDataStack.pop();
+			if (!redoDataStack.empty()) {
+				mainJMenuBar.valueRedoData.setEnabled(true);
+				mainJToolBar.redoData.setEnabled(true);
+			} else {
+				mainJMenuBar.valueRedoData.setEnabled(false);
+				mainJToolBar.redoData.setEnabled(false);
+			}
+			data1.getData();
+			undoDataStack.push(data0);
+			mainJMenuBar.valueUndoData.setEnabled(true);
+			mainJToolBar.undoData.setEnabled(true);
+		} catch (EmptyStackException ese) {}
+		if (mainThreadOption != 0) {
+			undoPicture();
+		}
+	}
+
+	protected void undoPicture() {
+		// The copy keeps only the old picture area over a white margin. Parts scaled in from
+		// outside the old picture therefore show white.
+		BufferedImage undoImage = new BufferedImage(
+			F_W, F_H, BufferedImage.TYPE_3BYTE_BGR);
+		Graphics undog = undoImage.getGraphics();
+		// white background
+		undog.setColor(Utils.W2C);
+		undog.fillRect(0, 0, F_W, F_H);
+		undog.drawImage(tmpImage,
+			SCW, SCH, SCW + W_W, SCH + W_H,
+			SCW, SCH, SCW + W_W, SCH + W_H, this);
+		// offscreen
+		// white background
+		Utils.drawFillRect(null, offg, SCW, SCH, W_W, W_H, Utils.W2C);
+		// refresh
+		if (mf >= tmpMf) {
+			// Zooming in or unchanged: crop the old picture and stretch the crop over the window.
+			// The crop is centred on the shift of the centre, scaled by h*tmpMf pixels per unit.
+			// Its width is W_W*tmpMf/mf. Example: F_W 672, h 160, tmpMf 1, mf 2, same centre gives
+			// X1 = 336-160 = 176 and X2 = 496, so 320 pixels fill 640.
+			int X1 = (int) (F_W/2 + (wx0 - tmpWx0) * (h * tmpMf) - (W_W * tmpMf)/mf/2);
+			int Y1 = (int) (F_H/2 - (wy0 - tmpWy0) * (h * tmpMf) - (W_H * tmpMf)/mf/2);
+			int X2 = (int) (F_W/2 + (wx0 - tmpWx0) * (h * tmpMf) + (W_W * tmpMf)/mf/2);
+			int Y2 = (int) (F_H/2 - (wy0 - tmpWy0) * (h * tmpMf) + (W_H * tmpMf)/mf/2);
+			offg.drawImage(undoImage,
+			SCW, SCH, SCW + W_W, SCH + W_H,
+			X1, Y1, X2, Y2, this);
+		} else {
+			// Zooming out: the whole old picture is drawn into a smaller target rectangle, built
+			// the same way with the ratios swapped. Example: tmpMf 2, mf 1, same centre gives X1
+			// 176 and X2 496.
+			int X1 = (int) (F_W/2 - (wx0 - tmpWx0) * (h * mf) - (W_W * mf)/tmpMf/2);
+			int Y1 = (int) (F_H/2 + (wy0 - tmpWy0) * (h * mf) - (W_H * mf)/tmpMf/2);
+			int X2 = (int) (F_W/2 - (wx0 - tmpWx0) * (h * mf) + (W_W * mf)/tmpMf/2);
+			int Y2 = (int) (F_H/2 + (wy0 - tmpWy0) * (h * mf) + (W_H * mf)/tmpMf/2);
+			// shrunk picture, then restore the borders
+			offg.drawImage(undoImage,
+			X1, Y1, X2, Y2,
+			SCW, SCH, SCW + W_W, SCH + W_H,
+			this);
+			// A shifted target can run into the margins. These four strips copy the margins back
+			// from tmpImage.
+			offg.drawImage(tmpImage, 0, 0, F_W, SCH,
+			0, 0, F_W, SCH, this);
+			offg.drawImage(tmpImage, 0, SCH + W_H, F_W, F_H,
+			0, SCH + W_H, F_W, F_H, this);
+			offg.drawImage(tmpImage, 0, SCH, SCW, SCH + W_H,
+			0, SCH, SCW, SCH + W_H, this);
+			offg.drawImage(tmpImage, SCW + W_W, SCH, F_W, SCH + W_H,
+			SCW + W_W, SCH, F_W, SCH + W_H, this);
+		}
+		pictureJPanel.repaint();
+	}
+
+	// ComponentListener
+	public void componentResized(ComponentEvent e) {
+		gFlag = true;
+		jdesktoppaneSetPreferredSize(1);
+	}
+	
+	public void componentMoved(ComponentEvent e) {
+		gFlag = true;
+		jdesktoppaneSetPreferredSize(1);
+		// Repaints the scroll pane right away rather than waiting for a queued repaint.
+		jscrollpane.paintAll(jscrollpane.getGraphics());
+	}
+	
+	public void componentShown(ComponentEvent e) {
+		gFlag = true;
+	}
+	
+	public void componentHidden(ComponentEvent e) {
+		gFlag = false;
+	}
+
+	// InternalFrameListener
+	public void internalFrameOpened(InternalFrameEvent e) {
+		gFlag = true;
+	}
+	
+	public void internalFrameClosing(InternalFrameEvent e) {}
+	
+	public void internalFrameClosed(InternalFrameEvent e) {}
+	
+	public void internalFrameIconified(InternalFrameEvent e) {
+		gFlag = false;
+	}
+	
+	public void internalFrameDeiconified(InternalFrameEvent e) {
+		gFlag = true;
+	}
+	
+	public void internalFrameActivated(InternalFrameEvent e) {
+		gFlag = true;
+	}
+	
+	public void internalFrameDeactivated(InternalFrameEvent e) {
+		gFlag = true;
+	}
+
+	// ClipboardOwner
+	public void lostOwnership(Clipboard clipboard, Transferable contents) {}
+
+	// WindowListener
+	public void windowOpened(WindowEvent e) {}
+	
+	public void windowClosing(WindowEvent e) {
+		if (e.getComponent() == this) {
+			// bootOption 0 asks and then ends the whole JVM. Any other value only hides this
+			// window.
+			if (bootOption == 0) {
+				if (Utils.showQuestionMessage(this,
+				    "JFractal を終了しますか？") == JOptionPane.OK_OPTION) {
+					// This clears the field only; System.exit ends any running thread.
+					if (mainThread!=null) mainThread = null;
+					System.exit(0);
+				} else {
+					statusJToolBar.drawStatus(199);
+				}
+			} else {
+				setVisible(false);
+			}
+		}
+	}
+	
+	public void windowClosed(WindowEvent e) {}
+	
+	public void windowIconified(WindowEvent e) {}
+	
+	public void windowDeiconified(WindowEvent e) {}
+	
+	public void windowActivated(WindowEvent e) {}
+	
+	public void windowDeactivated(WindowEvent e) {}
+
+	// (メソッド)
+	public void jdesktoppaneSetPreferredSize(int denominator) {
+		// The right and bottom edges of whichever internal frame reaches furthest, divided by
+		// denominator. Example: frames ending at 710 and 1020 give width 1020 for denominator 1. A
+		// denominator of 0 throws ArithmeticException.
+		int width =
+			(pictureJInternalFrame.getX() + pictureJInternalFrame.getWidth() >=
+			 dataJInternalFrame.getX() + dataJInternalFrame.getWidth()) ?
+			 (pictureJInternalFrame.getX() + pictureJInternalFrame.getWidth()) :
+			 (dataJInternalFrame.getX() + dataJInternalFrame.getWidth());
+		int height =
+			(pictureJInternalFrame.getY() + pictureJInternalFrame.getHeight() >=
+			 dataJInternalFrame.getY() + dataJInternalFrame.getHeight()) ?
+			 (pictureJInternalFrame.getY() + pictureJInternalFrame.getHeight()) :
+			 (dataJInternalFrame.getY() + dataJInternalFrame.getHeight());
+		jdesktoppane.setPreferredSize(new Dimension(
+			width/denominator,
+			height/denominator));
+	}
+
+    /**
+     * プロパティファイルから初期化するメソッド
+     */
+    public void getProperty() {
+        // パスを設定
+        helpExplorerPathDefaultString = "C:\\Program Files\\Internet Explorer\\IEXPLORE.EXE";
+        // Defaults are written to the fields and the dialog first, then JFractal.property
+        // overrides them one tag at a time. This order means anything the file fails to supply
+        // still shows a value.
+        helpExplorerPathString = helpExplorerPathDefaultString;
+        // optionSettingJDialog must already exist when this method runs. This call sits outside
+        // any try, so a null dialog throws straight to the caller. selectAll followed by
+        // replaceSelection swaps the whole text of the field for the new value.
+        optionSettingJDialog.helpExplorerPathJTextField.selectAll();
+        optionSettingJDialog.helpExplorerPathJTextField.replaceSelection(helpExplorerPathString);
+        try {
+            // Example: with user.dir "/opt/jfractal" and separator "/", this gives
+            // "/opt/jfractal/sample". System.getProperty can throw SecurityException. The
+            // assignments from that point on in this block are then skipped, and those defaults
+            // keep their previous values.
+            fileJftPathDefaultString = System.getProperty("user.dir") + System.getProperty("file.separator") + "sample";
+            fileJfdPathDefaultString = System.getProperty("user.dir") + System.getProperty("file.separator") + "sample";
+            fileXmlPathDefaultString = System.getProperty("user.dir") + System.getProperty("file.separator") + "sample";
+            fileJpegPathDefaultString = System.getProperty("user.dir") + System.getProperty("file.separator") + "sample";
+            fileTxtPathDefaultString = System.getProperty("user.dir") + System.getProperty("file.separator") + "sample";
+            toolSoundPathDefaultString = System.getProperty("user.dir") + System.getProperty("file.separator") + "sample";
+            // The tool option directory is the working directory itself, without "sample".
+            toolOptionPathDefaultString = System.getProperty("user.dir");
+            colorTablePathDefaultString = System.getProperty("user.dir") + System.getProperty("file.separator") + "sample";
+            // Example: with user.dir "/opt/jfractal", this gives "/opt/jfractal/html/index.html".
+            helpFilePathDefaultString = System.getProperty("user.dir") + System.getProperty("file.separator") + "html" + System.getProperty("file.separator") + "index.html";
+        }
+        catch (SecurityException se) {
+            Utils.showErrorMessage(this, se.getMessage());
+        }
+        catch (NullPointerException npe) {
+            Utils.showErrorMessage(this, npe.getMessage());
+        }
+        catch (IllegalArgumentException iae) {
+            Utils.showErrorMessage(this, iae.getMessage());
+        }
+        fileJftPathString = fileJftPathDefaultString;
+        optionSettingJDialog.fileJftPathJTextField.selectAll();
+        optionSettingJDialog.fileJftPathJTextField.replaceSelection(fileJftPathString);
+        fileJfdPathString = fileJfdPathDefaultString;
+        optionSettingJDialog.fileJfdPathJTextField.selectAll();
+        optionSettingJDialog.fileJfdPathJTextField.replaceSelection(fileJfdPathString);
+        fileXmlPathString = fileXmlPathDefaultString;
+        optionSettingJDialog.fileXmlPathJTextField.selectAll();
+        optionSettingJDialog.fileXmlPathJTextField.replaceSelection(fileXmlPathString);
+        fileJpegPathString = fileJpegPathDefaultString;
+        optionSettingJDialog.fileJpegPathJTextField.selectAll();
+        optionSettingJDialog.fileJpegPathJTextField.replaceSelection(fileJpegPathString);
+        // These format paths are seeded from the JPEG default. They have no text field in the
+        // dialog, and no tag in JFractal.property sets them, so after this method each holds the
+        // JPEG default.
+        filePicturePathString = fileJpegPathDefaultString;
+        filePngPathString = fileJpegPathDefaultString;
+        fileIfsPathString = fileJpegPathDefaultString;
+        fileDemPathString = fileJpegPathDefaultString;
+        fileRawPathString = fileJpegPathDefaultString;
+        filePovPathString = fileJpegPathDefaultString;
+        fileWrlPathString = fileJpegPathDefaultString;
+        fileMtxPathString = fileJpegPathDefaultString;
+        fileTxtPathString = fileTxtPathDefaultString;
+        optionSettingJDialog.fileTxtPathJTextField.selectAll();
+        optionSettingJDialog.fileTxtPathJTextField.replaceSelection(fileTxtPathString);
+        colorTablePathString = colorTablePathDefaultString;
+        optionSettingJDialog.colorTablePathJTextField.selectAll();
+        optionSettingJDialog.colorTablePathJTextField.replaceSelection(colorTablePathString);
+        // toolSoundPathString is neither shown in the dialog nor read from the XML file, so it
+        // stays at its default.
+        toolSoundPathString = toolSoundPathDefaultString;
+        // Unlike the others, toolOptionPathString is shown in the dialog but never overridden from
+        // the XML file.
+        toolOptionPathString = toolOptionPathDefaultString;
+        optionSettingJDialog.toolOptionPathJTextField.selectAll();
+        optionSettingJDialog.toolOptionPathJTextField.replaceSelection(toolOptionPathString);
+        helpFilePathString = helpFilePathDefaultString;
+        optionSettingJDialog.helpFilePathJTextField.selectAll();
+        optionSettingJDialog.helpFilePathJTextField.replaceSelection(helpFilePathString);
+        // This sits outside the try above, so a SecurityException there does not skip the help URL
+        // default.
+        helpWebUrlDefaultString = "http://jfractal-help.example/fractal_jfractal_concept.html";
+        helpWebUrlString = helpWebUrlDefaultString;
+        optionSettingJDialog.helpWebUrlJTextField.selectAll();
+        optionSettingJDialog.helpWebUrlJTextField.replaceSelection(helpWebUrlString);
+        // ＸＭＬファイルからオプション情報を取得
+        try {
+            // ドキュメントビルダーファクトリを生成（外部エンティティは読み込まない）
+            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+            // Turning off external general and parameter entities stops the parser from loading
+            // files or URLs named by entity declarations in the document. If the parser does not
+            // support either feature, setFeature throws ParserConfigurationException and no option
+            // is read from the file at all.
+            dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            // The options file is JFractal.property in the working directory (user.dir). If it is
+            // absent or not well-formed XML, IOException or SAXException is caught below, and
+            // every setting keeps the defaults set above.
+            dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+
+            // ドキュメントビルダーを生成
+            DocumentBuilder db = dbf.newDocumentBuilder();
+
+            // JFractal.property を読み込む
+            Document d = db.parse(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "JFractal.property"));
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            NodeList nl = d.getElementsByTagName("FileJftPath");
+            // getElementsByTagName lists matches in document order and item(0) takes the first, so
+            // a repeated tag is ignored after its first occurrence. A missing tag gives null here,
+            // and the next call throws NullPointerException. That exception lands in the outer
+            // catch and abandons every setting after this point. Settings already read stay
+            // applied, and later ones keep the defaults assigned above.
+            Node nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            fileJftPathString = nd.getNodeValue();
+            optionSettingJDialog.fileJftPathJTextField.selectAll();
+            optionSettingJDialog.fileJftPathJTextField.replaceSelection(fileJftPathString);
+
+            // tag 名を指定して、Node を取得（値は１つ）
+            nl = d.getElementsByTagName("FileJfdPath");
+            // An empty element such as <FileJfdPath/> has no child, so getNodeValue is called on
+            // null and reading stops the same way as for a missing tag. Text is taken exactly as
+            // written, with no trimming: " /data " with its spaces becomes the path.
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            fileJfdPathString = nd.getNodeValue();
+            optionSettingJDialog.fileJfdPathJTextField.selectAll();
+            optionSettingJDialog.fileJfdPathJTextField.replaceSelection(fileJfdPathString);
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("FileXmlPath");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            fileXmlPathString = nd.getNodeValue();
+            optionSettingJDialog.fileXmlPathJTextField.selectAll();
+            optionSettingJDialog.fileXmlPathJTextField.replaceSelection(fileXmlPathString);
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("FileJpgPath");
+            // The tag read is FileJpgPath, while the field name uses Jpeg. The file must use this
+            // tag spelling.
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            fileJpegPathString = nd.getNodeValue();
+            optionSettingJDialog.fileJpegPathJTextField.selectAll();
+            optionSettingJDialog.fileJpegPathJTextField.replaceSelection(fileJpegPathString);
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("FileTxtPath");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            fileTxtPathString = nd.getNodeValue();
+            optionSettingJDialog.fileTxtPathJTextField.selectAll();
+            optionSettingJDialog.fileTxtPathJTextField.replaceSelection(fileTxtPathString);
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("RenderingQualityOption");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            try {
+                // parseInt runs before the assignment, so on NumberFormatException
+                // renderingQualityOptionInit keeps its earlier value. This exception is caught
+                // locally, and reading goes on with the next tag. Whitespace counts:
+                // "<RenderingQualityOption> 2 </RenderingQualityOption>" fails to parse.
+                renderingQualityOptionInit = Integer.parseInt(nd.getNodeValue());
+                // The accepted range 0 to 4 matches the indices used on
+                // renderingQualityJRadioButton. A value outside it would raise
+                // ArrayIndexOutOfBoundsException, which none of the catches below handle.
+                if (renderingQualityOptionInit >= 0 && renderingQualityOptionInit <= 4) {
+                    optionSettingJDialog.renderingQualityJRadioButton[renderingQualityOptionInit].setSelected(true);
+                    // The working option changes only together with its radio button, so the field
+                    // and the dialog agree after a valid value.
+                    renderingQualityOption = renderingQualityOptionInit;
+                }
+                else {
+                    // 範囲外の場合は、デフォルト値をセット
+                    renderingQualityOptionInit = renderingQualityOptionDefault;
+                    // Only the Init value is reset here. renderingQualityOption and the selected
+                    // radio button keep what they held before.
+                    Utils.showErrorMessage(this, "JFractal.proparty の RenderingQualityOption に範囲外の値が記述されています！");
+                }
+            }
+            catch (NumberFormatException nfe) {
+                Utils.showErrorMessage(this, nfe.getMessage());
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("RenderingQualityFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String renderingQualityString = nd.getNodeValue();
+            // Only "true" or "false", in any letter case, are accepted. new Boolean(String) alone
+            // would turn any other word, such as "ture" or " true", into false without notice.
+            // With this check the bad word is reported instead.
+            if (renderingQualityString.equalsIgnoreCase("false") || renderingQualityString.equalsIgnoreCase("true")) {
+                Boolean renderingQualityBoolean = new Boolean(renderingQualityString);
+                renderingQualityFlag = renderingQualityBoolean.booleanValue();
+                optionSettingJDialog.renderingQualityJCheckBox.setSelected(renderingQualityFlag);
+            }
+            else {
+                // On an unrecognized word, renderingQualityFlag and its check box keep their
+                // current values.
+                Utils.showErrorMessage(this, "JFractal.proparty の RenderingQualityFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("RenderingSpeedOption");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            try {
+                renderingSpeedOptionInit = Integer.parseInt(nd.getNodeValue());
+                // RenderingSpeedOption has two choices only, 0 and 1, matching the indices used on
+                // renderingSpeedJRadioButton.
+                if (renderingSpeedOptionInit >= 0 && renderingSpeedOptionInit <= 1) {
+                    optionSettingJDialog.renderingSpeedJRadioButton[renderingSpeedOptionInit].setSelected(true);
+                    renderingSpeedOption = renderingSpeedOptionInit;
+                }
+                else {
+                    // 範囲外の場合は、デフォルト値をセット
+                    renderingSpeedOptionInit = renderingSpeedOptionDefault;
+                    Utils.showErrorMessage(this, "JFractal.proparty の RenderingSpeedOption に範囲外の値が記述されています！");
+                }
+            }
+            catch (NumberFormatException nfe) {
+                Utils.showErrorMessage(this, nfe.getMessage());
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("RenderingSpeedFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String renderingSpeedString = nd.getNodeValue();
+            if (renderingSpeedString.equalsIgnoreCase("false") || renderingSpeedString.equalsIgnoreCase("true")) {
+                Boolean renderingSpeedBoolean = new Boolean(renderingSpeedString);
+                renderingSpeedFlag = renderingSpeedBoolean.booleanValue();
+                optionSettingJDialog.renderingSpeedJCheckBox.setSelected(renderingSpeedFlag);
+            }
+            else {
+                // エラーの場合は、デフォルト値をセット
+                renderingSpeedFlag = renderingSpeedFlagDefault;
+                Utils.showErrorMessage(this, "JFractal.proparty の RenderingSpeedFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("RenderingSizeOption");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            try {
+                renderingSizeOptionInit = Integer.parseInt(nd.getNodeValue());
+                // The range matches the indices used on renderingSizeJRadioButton. Out of range,
+                // only the Init value is reset.
+                if (renderingSizeOptionInit >= 0 && renderingSizeOptionInit <= 4) {
+                    optionSettingJDialog.renderingSizeJRadioButton[renderingSizeOptionInit].setSelected(true);
+                    renderingSizeOption = renderingSizeOptionInit;
+                }
+                else {
+                    // 範囲外の場合は、デフォルト値をセット
+                    renderingSizeOptionInit = renderingSizeOptionDefault;
+                    Utils.showErrorMessage(this, "JFractal.proparty の RenderingSizeOption に範囲外の値が記述されています！");
+                }
+            }
+            catch (NumberFormatException nfe) {
+                Utils.showErrorMessage(this, nfe.getMessage());
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("RenderingSizeFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String renderingSizeString = nd.getNodeValue();
+            if (renderingSizeString.equalsIgnoreCase("false") || renderingSizeString.equalsIgnoreCase("true")) {
+                Boolean renderingSizeBoolean = new Boolean(renderingSizeString);
+                renderingSizeFlag = renderingSizeBoolean.booleanValue();
+                optionSettingJDialog.renderingSizeJCheckBox.setSelected(renderingSizeFlag);
+            }
+            else {
+                // エラーの場合は、デフォルト値をセット
+                renderingSizeFlag = renderingSizeFlagDefault;
+                Utils.showErrorMessage(this, "JFractal.proparty の RenderingSizeFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("ColorOrderOption");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            try {
+                colorOrderOptionInit = Integer.parseInt(nd.getNodeValue());
+                // The range matches the indices used on colorOrderJRadioButton. Out of range, only
+                // the Init value is reset.
+                if (colorOrderOptionInit >= 0 && colorOrderOptionInit <= 4) {
+                    optionSettingJDialog.colorOrderJRadioButton[colorOrderOptionInit].setSelected(true);
+                    colorOrderOption = colorOrderOptionInit;
+                }
+                else {
+                    // 範囲外の場合は、デフォルト値をセット
+                    colorOrderOptionInit = colorOrderOptionDefault;
+                    Utils.showErrorMessage(this, "JFractal.proparty の ColorOrderOption に範囲外の値が記述されています！");
+                }
+            }
+            catch (NumberFormatException nfe) {
+                Utils.showErrorMessage(this, nfe.getMessage());
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("ColorOrderFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String colorOrderString = nd.getNodeValue();
+            if (colorOrderString.equalsIgnoreCase("false") || colorOrderString.equalsIgnoreCase("true")) {
+                Boolean colorOrderBoolean = new Boolean(colorOrderString);
+                colorOrderFlag = colorOrderBoolean.booleanValue();
+                optionSettingJDialog.colorOrderJCheckBox.setSelected(colorOrderFlag);
+            }
+            else {
+                // エラーの場合は、デフォルト値をセット
+                colorOrderFlag = colorOrderFlagDefault;
+                Utils.showErrorMessage(this, "JFractal.proparty の ColorOrderFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("ColorAssignmentOption");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            try {
+                colorAssignmentOptionInit = Integer.parseInt(nd.getNodeValue());
+                // The range matches the indices used on colorAssignmentJRadioButton. Out of range,
+                // only the Init value is reset.
+                if (colorAssignmentOptionInit >= 0 && colorAssignmentOptionInit <= 4) {
+                    optionSettingJDialog.colorAssignmentJRadioButton[colorAssignmentOptionInit].setSelected(true);
+                    colorAssignmentOption = colorAssignmentOptionInit;
+                }
+                else {
+                    // 範囲外の場合は、デフォルト値をセット
+                    colorAssignmentOptionInit = colorAssignmentOptionDefault;
+                    Utils.showErrorMessage(this, "JFractal.proparty の ColorAssignmentOption に範囲外の値が記述されています！");
+                }
+            }
+            catch (NumberFormatException nfe) {
+                Utils.showErrorMessage(this, nfe.getMessage());
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("ColorAssignmentFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String colorAssignmentString = nd.getNodeValue();
+            if (colorAssignmentString.equalsIgnoreCase("false") || colorAssignmentString.equalsIgnoreCase("true")) {
+                Boolean colorAssignmentBoolean = new Boolean(colorAssignmentString);
+                colorAssignmentFlag = colorAssignmentBoolean.booleanValue();
+                optionSettingJDialog.colorAssignmentJCheckBox.setSelected(colorAssignmentFlag);
+            }
+            else {
+                // エラーの場合は、デフォルト値をセット
+                colorAssignmentFlag = colorAssignmentFlagDefault;
+                Utils.showErrorMessage(this, "JFractal.proparty の ColorAssignmentFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("ColorValueFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String colorValueString = nd.getNodeValue();
+            if (colorValueString.equalsIgnoreCase("false") || colorValueString.equalsIgnoreCase("true")) {
+                Boolean colorValueBoolean = new Boolean(colorValueString);
+                colorValueFlag = colorValueBoolean.booleanValue();
+                optionSettingJDialog.colorValueJCheckBox.setSelected(colorValueFlag);
+            }
+            else {
+                // エラーの場合は、デフォルト値をセット
+                colorValueFlag = colorValueFlagDefault;
+                Utils.showErrorMessage(this, "JFractal.proparty の ColorValueFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("ColorTablePath");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            colorTablePathString = nd.getNodeValue();
+            optionSettingJDialog.colorTablePathJTextField.selectAll();
+            optionSettingJDialog.colorTablePathJTextField.replaceSelection(colorTablePathString);
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("ValueAllFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String valueAllString = nd.getNodeValue();
+            if (valueAllString.equalsIgnoreCase("false") || valueAllString.equalsIgnoreCase("true")) {
+                Boolean valueAllBoolean = new Boolean(valueAllString);
+                valueAllFlag = valueAllBoolean.booleanValue();
+                optionSettingJDialog.valueAllJCheckBox.setSelected(valueAllFlag);
+            }
+            else {
+                // エラーの場合は、デフォルト値をセット
+                valueAllFlag = valueAllFlagDefault;
+                Utils.showErrorMessage(this, "JFractal.proparty の ValueAllFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("WindowArrangementOption");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            try {
+                // The parsed value goes straight into windowArrangementOption, with no Init copy.
+                // Out of range, it is put back to windowArrangementOptionDefault. On
+                // NumberFormatException it keeps its earlier value.
+                windowArrangementOption = Integer.parseInt(nd.getNodeValue());
+                // 0 to 2 matches the indices used on windowArrangementJRadioButton. The radio
+                // button is only set for a value in range.
+                if (windowArrangementOption >= 0 && windowArrangementOption <= 2) {
+                    optionSettingJDialog.windowArrangementJRadioButton[windowArrangementOption].setSelected(true);
+                }
+                else {
+                    // 範囲外の場合は、デフォルト値をセット
+                    windowArrangementOption = windowArrangementOptionDefault;
+                    Utils.showErrorMessage(this, "JFractal.proparty  の WindowArrangementOption に範囲外の値が記述されています！");
+                }
+            }
+            catch (NumberFormatException nfe) {
+                Utils.showErrorMessage(this, nfe.getMessage());
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("WindowArrangementFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String windowArrangementString = nd.getNodeValue();
+            if (windowArrangementString.equalsIgnoreCase("false") || windowArrangementString.equalsIgnoreCase("true")) {
+                Boolean windowArrangementBoolean = new Boolean(windowArrangementString);
+                windowArrangementFlag = windowArrangementBoolean.booleanValue();
+                optionSettingJDialog.windowArrangementJCheckBox.setSelected(windowArrangementFlag);
+            }
+            else {
+                // エラーの場合は、デフォルト値をセット
+                windowArrangementFlag = windowArrangementFlagDefault;
+                Utils.showErrorMessage(this, "JFractal.proparty の WindowArrangementFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("WindowDataFittingFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String windowDataFittingString = nd.getNodeValue();
+            if (windowDataFittingString.equalsIgnoreCase("false") || windowDataFittingString.equalsIgnoreCase("true")) {
+                Boolean windowDataFittingBoolean = new Boolean(windowDataFittingString);
+                windowDataFittingFlag = windowDataFittingBoolean.booleanValue();
+                optionSettingJDialog.windowDataFittingJCheckBox.setSelected(windowDataFittingFlag);
+            }
+            else {
+                // エラーの場合は、デフォルト値をセット
+                windowDataFittingFlag = windowDataFittingFlagDefault;
+                Utils.showErrorMessage(this, "JFractal.proparty の WindowDataFittingFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("WindowPictureFittingFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String windowPictureFittingString = nd.getNodeValue();
+            if (windowPictureFittingString.equalsIgnoreCase("false") || windowPictureFittingString.equalsIgnoreCase("true")) {
+                Boolean windowPictureFittingBoolean = new Boolean(windowPictureFittingString);
+                windowPictureFittingFlag = windowPictureFittingBoolean.booleanValue();
+                optionSettingJDialog.windowPictureFittingJCheckBox.setSelected(windowPictureFittingFlag);
+            }
+            else {
+                // エラーの場合は、デフォルト値をセット
+                windowPictureFittingFlag = windowPictureFittingFlagDefault;
+                Utils.showErrorMessage(this, "JFractal.proparty の WindowPictureFittingFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("WindowProgramFittingFlag");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報を取得して、真偽値をセット
+            String windowProgramFittingString = nd.getNodeValue();
+            if (windowProgramFittingString.equalsIgnoreCase("false") || windowProgramFittingString.equalsIgnoreCase("true")) {
+                Boolean windowProgramFittingBoolean = new Boolean(windowProgramFittingString);
+                windowProgramFittingFlag = windowProgramFittingBoolean.booleanValue();
+                optionSettingJDialog.windowProgramFittingJCheckBox.setSelected(windowProgramFittingFlag);
+            }
+            else {
+                // エラーの場合は、デフォルト値をセット
+                windowProgramFittingFlag = windowProgramFittingFlagDefault;
+                Utils.showErrorMessage(this, "JFractal.proparty の WindowProgramFittingFlag に間違った文字が記述されています！");
+            }
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("HelpExplorerPath");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            helpExplorerPathString = nd.getNodeValue();
+            optionSettingJDialog.helpExplorerPathJTextField.selectAll();
+            optionSettingJDialog.helpExplorerPathJTextField.replaceSelection(helpExplorerPathString);
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("HelpWebUrl");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            helpWebUrlString = nd.getNodeValue();
+            optionSettingJDialog.helpWebUrlJTextField.selectAll();
+            optionSettingJDialog.helpWebUrlJTextField.replaceSelection(helpWebUrlString);
+
+            // tag 名を指定して、Element を取得（値は１つ）
+            nl = d.getElementsByTagName("HelpFilePath");
+            nd = nl.item(0);
+
+            // その要素の内部テキストノード（テキスト情報）
+            nd = nd.getFirstChild();
+
+            // TextNode の文字情報
+            helpFilePathString = nd.getNodeValue();
+            optionSettingJDialog.helpFilePathJTextField.selectAll();
+            optionSettingJDialog.helpFilePathJTextField.replaceSelection(helpFilePathString);
+        }
+        catch (FactoryConfigurationError fce) {
+            Utils.showErrorMessage(this, fce.getMessage());
+        }
+        catch (ParserConfigurationException pce) {
+            // This comes from setFeature or newDocumentBuilder, before any tag is read.
+            Utils.showErrorMessage(this, pce.getMessage());
+        }
+        catch (IOException ioe) {
+            Utils.showErrorMessage(this, ioe.getMessage());
+        }
+        catch (SAXException saxe) {
+            Utils.showErrorMessage(this, saxe.getMessage());
+        }
+        catch (IllegalArgumentException iae) {
+            Utils.showErrorMessage(this, iae.getMessage());
+        }
+        catch (NullPointerException npe) {
+            // This is reached by any missing or empty tag. Values read before it stay applied, and
+            // the rest keep their defaults.
+            Utils.showErrorMessage(this, npe.getMessage());
+        }
+        catch (SecurityException se) {
+            Utils.showErrorMessage(this, se.getMessage());
+        }
+    }
+
+	// メニュー・ツールバー・ダイアログのイベントを処理します。
+	public void actionPerformed(ActionEvent e) {
+
+		sourceObject = e.getSource();
+		commandString = e.getActionCommand();
+
+		// レンダリング：開始
+		if (sourceObject == mainJMenuBar.renderingStart || sourceObject == mainJToolBar.start) {
+
+			renderingStart();
+
+		// レンダリング：停止
+		} else if (sourceObject == mainJMenuBar.renderingStop || sourceObject == mainJToolBar.stop) {
+
+			stop();
+
+		// レンダリング：再開（次の開始の準備）
+		} else if (sourceObject == mainJMenuBar.renderingReset || sourceObject == mainJToolBar.reset) {
+
+			renderingReset();
+		}
+	}
+
+	// 描画を開始します。
+	protected void renderingStart() {
+
+		// 高速のときは、描画中の画像ウィンドウをアイコン化します（complete() と stop() で戻します）。
+		if (renderingSpeedOption == 0) {
+
+			pictureWindowSet(2);
+		}
+
+		mainThreadOption = 1;
+		mainThread = new MainThread(this);
+
+		// メインメニューバーを設定します（停止は mainThread があるときだけ有効）。
+		menuSet(1);
+		dataJTextArea.drawData(1);
+		statusJToolBar.drawStatus(400);
+
+		mainThread.start();
+	}
+
+	// 次の描画の準備をします。
+	protected void renderingReset() {
+
+		mainThreadOption = 0;
+		prepare();
+		menuSet(0);
+		dataJTextArea.drawData(0);
+		statusJToolBar.drawStatus(440);
+		pictureJPanel.repaint();
+	}
+
+  public MainJFrame() {
+
+    try {
+      // Set before any component is built, so every component below takes this look and feel. If
+      // it is unsupported, the error is shown and the current look and feel stays.
+      UIManager.setLookAndFeel(new MainMetalLookAndFeel());
+    }
+    catch (UnsupportedLookAndFeelException ulafe) {
+       Utils.showErrorMessage(this, ulafe.getMessage());
+    }
+
+    URL startUrl0 = null;
+    URL startUrl1 = null;
+    URL stopUrl0 = null;
+    URL stopUrl1 = null;
+    URL suspendUrl0 = null;
+    URL suspendUrl1 = null;
+    URL resumeUrl0 = null;
+    URL resumeUrl1 = null;
+    URL resetUrl = null;
+    URL undoRecordUrl = null;
+    URL recordUrl = null;
+    URL redoRecordUrl = null;
+    URL undoDataUrl = null;
+    URL settingUrl = null;
+    URL redoDataUrl = null;
+    URL soundUrl = null;
+    URL recordingUrl = null;
+    URL tripleUrl = null;
+    URL cellularAutomataUrl = null;
+    URL tileAutomataUrl = null;
+    URL saveUrl = null;
+    URL printUrl = null;
+    URL copyUrl = null;
+
+    URL[] renderingUrl = {null, null, null};
+
+    URL fixUrl = null;
+
+    URL[] calculationUrl = {null, null, null};
+
+    URL pictureUrl = null;
+    URL dataUrl = null;
+    // getResource returns null for a missing file instead of throwing, so the catch only covers
+    // failures of the lookup itself. Every listed file must be present under /image on the class
+    // path.
+    try {
+      startUrl0 = getClass().getResource("/image/startImageIcon0.gif");
+      startUrl1 = getClass().getResource("/image/startImageIcon1.gif");
+      stopUrl0 = getClass().getResource("/image/stopImageIcon0.gif");
+      stopUrl1 = getClass().getResource("/image/stopImageIcon1.gif");
+      suspendUrl0 = getClass().getResource("/image/suspendImageIcon0.gif");
+      suspendUrl1 = getClass().getResource("/image/suspendImageIcon1.gif");
+      resumeUrl0 = getClass().getResource("/image/resumeImageIcon0.gif");
+      resumeUrl1 = getClass().getResource("/image/resumeImageIcon1.gif");
+      resetUrl = getClass().getResource("/image/resetImageIcon.gif");
+      undoRecordUrl = getClass().getResource("/image/undoRecordImageIcon.gif");
+      recordUrl = getClass().getResource("/image/recordImageIcon.gif");
+      redoRecordUrl = getClass().getResource("/image/redoRecordImageIcon.gif");
+      undoDataUrl = getClass().getResource("/image/undoDataImageIcon.gif");
+      settingUrl = getClass().getResource("/image/settingImageIcon.gif");
+      redoDataUrl = getClass().getResource("/image/redoDataImageIcon.gif");
+      soundUrl = getClass().getResource("/image/soundImageIcon.gif");
+      recordingUrl = getClass().getResource("/image/recordingImageIcon.gif");
+      tripleUrl = getClass().getResource("/image/tripleImageIcon.gif");
+      cellularAutomataUrl = getClass().getResource("/image/cellularAutomataImageIcon.gif");
+      tileAutomataUrl = getClass().getResource("/image/tileAutomataImageIcon.gif");
+      saveUrl = getClass().getResource("/image/saveImageIcon.gif");
+      printUrl = getClass().getResource("/image/printImageIcon.gif");
+      copyUrl = getClass().getResource("/image/copyImageIcon.gif");
+
+      // With 3 entries this looks up renderingImageIcon0.gif, renderingImageIcon1.gif and
+      // renderingImageIcon2.gif.
+      for(int i = 0; i < renderingUrl.length; i++) {
+        renderingUrl[i] = getClass().getResource("/image/renderingImageIcon" + i + ".gif");
+      }
+
+      fixUrl = getClass().getResource("/image/fixImageIcon.gif");
+
+      for(int i = 0; i < calculationUrl.length; i++) {
+        calculationUrl[i] = getClass().getResource("/image/calculationImageIcon" + i + ".gif");
+      }
+      pictureUrl = getClass().getResource("/image/pictureImageIcon.gif");
+      dataUrl = getClass().getResource("/image/dataImageIcon.gif");
+    }
+    catch(Exception e) {
+       Utils.showErrorMessage(this, e.getMessage());
+    }
+    startImageIcon0 = new ImageIcon(startUrl0);
+    startImageIcon1 = new ImageIcon(startUrl1);
+    stopImageIcon0 = new ImageIcon(stopUrl0);
+    stopImageIcon1 = new ImageIcon(stopUrl1);
+    suspendImageIcon0 = new ImageIcon(suspendUrl0);
+    suspendImageIcon1 = new ImageIcon(suspendUrl1);
+    resumeImageIcon0 = new ImageIcon(resumeUrl0);
+    resumeImageIcon1 = new ImageIcon(resumeUrl1);
+    resetImageIcon = new ImageIcon(resetUrl);
+    undoRecordImageIcon = new ImageIcon(undoRecordUrl);
+    recordImageIcon = new ImageIcon(recordUrl);
+    redoRecordImageIcon = new ImageIcon(redoRecordUrl);
+    undoDataImageIcon = new ImageIcon(undoDataUrl);
+    settingImageIcon = new ImageIcon(settingUrl);
+    redoDataImageIcon = new ImageIcon(redoDataUrl);
+    soundImageIcon = new ImageIcon(soundUrl);
+    recordingImageIcon = new ImageIcon(recordingUrl);
+    tripleImageIcon = new ImageIcon(tripleUrl);
+    cellularAutomataImageIcon = new ImageIcon(cellularAutomataUrl);
+    tileAutomataImageIcon = new ImageIcon(tileAutomataUrl);
+    saveImageIcon = new ImageIcon(saveUrl);
+    printImageIcon = new ImageIcon(printUrl);
+    copyImageIcon = new ImageIcon(copyUrl);
+
+    for(int i = 0; i < renderingUrl.length; i++) {
+      renderingImageIcon[i] = new ImageIcon(renderingUrl[i]);
+    }
+
+    fixImageIcon = new ImageIcon(fixUrl);
+
+    for(int i = 0; i < calculationUrl.length; i++) {
+      calculationImageIcon[i] = new ImageIcon(calculationUrl[i]);
+    }
+    pictureImageIcon = new ImageIcon(pictureUrl);
+    dataImageIcon = new ImageIcon(dataUrl);
+
+    // Toolbars, dialogs and views receive this frame. They are created only after every icon field
+    // above has been assigned.
+    mainJMenuBar = new MainJMenuBar(this);
+    mainJToolBar = new MainJToolBar(this);
+
+    statusJToolBar = new StatusJToolBar(this);
+    colorTableJToolBar = new ColorTableJToolBar(this);
+    colorValueSettingJDialog = new ColorValueSettingJDialog(this);
+    programFormulaSettingJDialog = new ProgramFormulaSettingJDialog(this);
+    optionSettingJDialog = new OptionSettingJDialog(this);
+
+    pictureJPanel = new PictureJPanel(this);
+    pictureJScrollPane = new JScrollPane();
+
+    dataJTextArea = new DataJTextArea(this);
+    dataJScrollPane = new JScrollPane();
+
+    jdesktoppane = new JDesktopPane();
+    pictureJInternalFrame = new JInternalFrame();
+    dataJInternalFrame = new JInternalFrame();
+    insideJPanel = new JPanel();
+    outsideJPanel = new JPanel();
+    jscrollpane = new JScrollPane();
+
+    setJMenuBar(mainJMenuBar);
+
+    pictureJScrollPane.getViewport().add(pictureJPanel);
+
+    pictureJInternalFrame.setResizable(true);
+    pictureJInternalFrame.setMaximizable(true);
+    pictureJInternalFrame.setIconifiable(true);
+    pictureJInternalFrame.getContentPane().add(pictureJScrollPane);
+    // Both internal frames report their frame and component events to this window.
+    pictureJInternalFrame.addInternalFrameListener(this);
+    pictureJInternalFrame.addComponentListener(this);
+    // A JInternalFrame starts hidden, so it must be shown or it will not appear on the desktop.
+    pictureJInternalFrame.show();
+    jdesktoppane.add(pictureJInternalFrame);
+
+    dataJScrollPane.getViewport().add(dataJTextArea);
+
+    dataJInternalFrame.setResizable(true);
+    dataJInternalFrame.setMaximizable(true);
+    dataJInternalFrame.setIconifiable(true);
+    dataJInternalFrame.getContentPane().add(dataJScrollPane);
+    dataJInternalFrame.addInternalFrameListener(this);
+    dataJInternalFrame.addComponentListener(this);
+    dataJInternalFrame.show();
+    jdesktoppane.add(dataJInternalFrame);
+
+    // Dragging draws only an outline, so the frame contents are not repainted on every move.
+    jdesktoppane.setDragMode(JDesktopPane.OUTLINE_DRAG_MODE);
+
+    // The desktop sits in a scroll pane, so frames moved past the visible area can be scrolled to.
+    jscrollpane.getViewport().add(jdesktoppane);
+    insideJPanel.setLayout(new BorderLayout(0, 0));
+    insideJPanel.add(jscrollpane, BorderLayout.CENTER);
+    insideJPanel.add(colorTableJToolBar, BorderLayout.SOUTH);
+
+    outsideJPanel.setLayout(new BorderLayout(0, 0));
+    outsideJPanel.add(mainJToolBar, BorderLayout.NORTH);
+    outsideJPanel.add(insideJPanel, BorderLayout.CENTER);
+
+    getContentPane().setLayout(new BorderLayout(0, 0));
+    getContentPane().add(outsideJPanel, BorderLayout.CENTER);
+    getContentPane().add(statusJToolBar, BorderLayout.SOUTH);
+
+    // The setting dialogs are built once and kept hidden until they are opened.
+    colorValueSettingJDialog.setVisible(false);
+
+    programFormulaSettingJDialog.setVisible(false);
+  }
+
+  /**
+   * Used when started with mainJFrame3D. It sets bootOption to 1, while main leaves it at 0. It
+   * runs the same startup steps as main but does not change the visibility of the rso and ifs menu
+   * items.
+   */
+  public MainJFrame(Object mainJFrame3D) {
+    this();
+    this.mainJFrame3D = mainJFrame3D;
+    bootOption = 1;
+    // Closing the window does nothing by itself, so shutdown is left to this frame's window
+    // listener.
+    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+    addWindowListener(this);
+
+    getProperty();
+    setVisible(true);
+    init();
+    prepare();
+    pack();
+    dataWindowSet(0);
+  }
+
+  /**
+   * "-rso" or "rso" sets Utils.rsoFlag, and "-ifs" or "ifs" sets Utils.ifsFlag. Any other argument
+   * is ignored, and repeating an argument has no further effect.
+   */
+  public static void main(String[] args) {
+    for(int count = 0; count < args.length; count++) {
+      String str = args[count];
+      if(str.equals("-rso") || str.equals("rso")) {
+        Utils.rsoFlag = true;
+      }
+      if(str.equals("-ifs") || str.equals("ifs")) {
+        Utils.ifsFlag = true;
+      }
+    }
+    MainJFrame mainJFrame = new MainJFrame();
+    // The IFS export item is visible only when ifsFlag is set, and the optional rendering size
+    // item only when rsoFlag is set.
+    mainJFrame.mainJMenuBar.fileExportDataIfs.setVisible(Utils.ifsFlag);
+    mainJFrame.mainJMenuBar.renderingSizeOptional.setVisible(Utils.rsoFlag);
+    mainJFrame.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+    mainJFrame.addWindowListener(mainJFrame);
+    // Properties are read before the window is shown. init and prepare run after it is visible,
+    // pack follows them, and the data window is set last.
+    mainJFrame.getProperty();
+    mainJFrame.setVisible(true);
+    mainJFrame.init();
+    mainJFrame.prepare();
+    mainJFrame.pack();
+    mainJFrame.dataWindowSet(0);
+  }
 }
