@@ -3260,10 +3260,29 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
     }
 
 	// メニュー・ツールバー・ダイアログのイベントを処理します。
+	// 設定ダイアログから転送されたイベントなど、どのコマンドにも当たらないものは何もしません。
 	public void actionPerformed(ActionEvent e) {
 
 		sourceObject = e.getSource();
 		commandString = e.getActionCommand();
+
+		renderingActionPerformed();
+
+		settingActionPerformed();
+
+		editViewWindowActionPerformed();
+
+		fileActionPerformed();
+
+		exportPrintActionPerformed();
+
+		toolActionPerformed();
+
+		optionHelpExitActionPerformed();
+	}
+
+	// 描画の開始・停止・再開のコマンド
+	protected void renderingActionPerformed() {
 
 		// レンダリング：開始
 		if (sourceObject == mainJMenuBar.renderingStart || sourceObject == mainJToolBar.start) {
@@ -3280,6 +3299,30 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 			renderingReset();
 		}
+	}
+
+	// 描画（品質・速度・サイズ）・プログラム・色・値のコマンド
+	protected void settingActionPerformed() {
+	}
+
+	// 編集（記録・クリップボード）・表示・ウィンドウのコマンド
+	protected void editViewWindowActionPerformed() {
+	}
+
+	// ファイルを開く・保存する、カラーテーブルを読み込む・保存するコマンド
+	protected void fileActionPerformed() {
+	}
+
+	// データの書き出しと印刷のコマンド
+	protected void exportPrintActionPerformed() {
+	}
+
+	// ツール（サウンド・三次元・セルオートマトン・タイルオートマトン）のコマンド
+	protected void toolActionPerformed() {
+	}
+
+	// オプション・ヘルプ・終了のコマンド
+	protected void optionHelpExitActionPerformed() {
 	}
 
 	// 描画を開始します。
