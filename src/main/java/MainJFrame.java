@@ -4,7 +4,10 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.ClipboardOwner;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
@@ -3307,6 +3310,219 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 	// 編集（記録・クリップボード）・表示・ウィンドウのコマンド
 	protected void editViewWindowActionPerformed() {
+
+		// 編集：前の記録を表示する
+		if (sourceObject == mainJMenuBar.editUndoRecord || sourceObject == mainJToolBar.undoRecord) {
+
+			undoRecordPop();
+			recordShow();
+			statusJToolBar.drawStatus(200);
+
+		// 編集：次の記録を表示する
+		} else if (sourceObject == mainJMenuBar.editRedoRecord || sourceObject == mainJToolBar.redoRecord) {
+
+			redoRecordPop();
+			recordShow();
+			statusJToolBar.drawStatus(201);
+
+		// 編集：自動記録の設定（なし・すべて・完了したものだけ・確認する）
+		} else if (sourceObject == mainJMenuBar.editRecordSettingNothing) {
+
+			undoRecordOption = 0;
+			statusJToolBar.drawStatus(210);
+
+		} else if (sourceObject == mainJMenuBar.editRecordSettingAll) {
+
+			undoRecordOption = 1;
+			statusJToolBar.drawStatus(210);
+
+		} else if (sourceObject == mainJMenuBar.editRecordSettingComplete) {
+
+			undoRecordOption = 2;
+			statusJToolBar.drawStatus(210);
+
+		} else if (sourceObject == mainJMenuBar.editRecordSettingConfirm) {
+
+			undoRecordOption = 3;
+			statusJToolBar.drawStatus(210);
+
+		// 編集：この描画を記録する
+		} else if (sourceObject == mainJMenuBar.editRecord || sourceObject == mainJToolBar.record) {
+
+			undoRecordPush();
+			statusJToolBar.drawStatus(220);
+
+		// 編集：この記録を消去する（表示中の画像はそのまま残り、もう一度記録できます）
+		} else if (sourceObject == mainJMenuBar.editRecordClear) {
+
+			nowRecordStack = new Stack<Data>();
+			recordMenuSet();
+			statusJToolBar.drawStatus(230);
+
+		// 編集：すべての記録を消去する
+		} else if (sourceObject == mainJMenuBar.editRecordClearAll) {
+
+			undoRecordStack = new Stack<Data>();
+			nowRecordStack = new Stack<Data>();
+			redoRecordStack = new Stack<Data>();
+			recordMenuSet();
+			statusJToolBar.drawStatus(231);
+
+		// 編集：画像のコピー
+		} else if (sourceObject == mainJMenuBar.editCopyPicture) {
+
+			copyPicture();
+
+		// 編集：データのコピー
+		} else if (sourceObject == mainJMenuBar.editCopyData) {
+
+			try {
+				getToolkit().getSystemClipboard().setContents(new StringSelection(dataJTextArea.getText()), this);
+				statusJToolBar.drawStatus(250);
+			} catch (IllegalStateException ise) {
+				Utils.showErrorMessage(this, ise.getMessage());
+			}
+
+		// 表示：ツールバー・カラーテーブル・ステータスバー（チェックは送られる前に切り替わっています）
+		} else if (sourceObject == mainJMenuBar.viewToolbar) {
+
+			mainJToolBar.setVisible(mainJMenuBar.viewToolbar.isSelected());
+			statusJToolBar.drawStatus(300);
+
+		} else if (sourceObject == mainJMenuBar.viewColorTable) {
+
+			colorTableJToolBar.setVisible(mainJMenuBar.viewColorTable.isSelected());
+			statusJToolBar.drawStatus(301);
+
+		} else if (sourceObject == mainJMenuBar.viewStatusbar) {
+
+			statusJToolBar.setVisible(mainJMenuBar.viewStatusbar.isSelected());
+			statusJToolBar.drawStatus(302);
+
+		// ウィンドウ：画像ウィンドウ・データウィンドウをアクティブに
+		} else if (sourceObject == mainJMenuBar.windowPicture || sourceObject == mainJToolBar.picture) {
+
+			pictureWindowSet(-1);
+			statusJToolBar.drawStatus(900);
+
+		} else if (sourceObject == mainJMenuBar.windowData || sourceObject == mainJToolBar.data) {
+
+			dataWindowSet(-1);
+			statusJToolBar.drawStatus(901);
+
+		// ウィンドウ：重ねる・横に並べる・縦に並べる
+		} else if (sourceObject == mainJMenuBar.windowCascade) {
+
+			windowArrangementOption = 0;
+			windowArrange();
+			statusJToolBar.drawStatus(910);
+
+		} else if (sourceObject == mainJMenuBar.windowTileHorizontal) {
+
+			windowArrangementOption = 1;
+			windowArrange();
+			statusJToolBar.drawStatus(911);
+
+		} else if (sourceObject == mainJMenuBar.windowTileVertical) {
+
+			windowArrangementOption = 2;
+			windowArrange();
+			statusJToolBar.drawStatus(912);
+
+		// ウィンドウ：大きさを最適化（画像・データ・プログラム・すべて）
+		} else if (sourceObject == mainJMenuBar.windowPictureFitting) {
+
+			pictureWindowFit();
+			statusJToolBar.drawStatus(920);
+
+		} else if (sourceObject == mainJMenuBar.windowDataFitting) {
+
+			dataWindowFit();
+			statusJToolBar.drawStatus(921);
+
+		} else if (sourceObject == mainJMenuBar.windowProgramFitting) {
+
+			programWindowFit();
+			statusJToolBar.drawStatus(922);
+
+		} else if (sourceObject == mainJMenuBar.windowAllFitting) {
+
+			allWindowFit();
+			statusJToolBar.drawStatus(923);
+		}
+	}
+
+	// 前の記録・次の記録で戻したデータを、メニュー・画像ウィンドウ・データウィンドウに反映します。
+	protected void recordShow() {
+
+		feedBackChangedData();
+
+		// 内部フレームのタイトルを更新します。
+		pictureJInternalFrame.setTitle("画像 （" + Integer.toString(W_W) + " × " + Integer.toString(W_H) + "）- " + Utils.programTitleString[programOption]);
+		dataJInternalFrame.setTitle("データ - " + Utils.programTitleString[programOption]);
+
+		// 記録の画像の大きさが違うときは、オフスクリーン画像を作り直して記録の画像を描きます。
+		if (offImage.getWidth(this) != F_W || offImage.getHeight(this) != F_H) {
+
+			offImage = pictureJPanel.createImage(F_W, F_H);
+			offg = offImage.getGraphics();
+			offg.drawImage(tmpImage, 0, 0, this);
+
+			// 画像ウィンドウのサイズを調整します。
+			if (windowPictureFittingFlag) {
+
+				pictureWindowFit();
+			}
+
+			jdesktoppaneSetPreferredSize(1);
+			pictureJPanel.repaint();
+		}
+
+		// 記録は描画の終わった状態なので、メニューと入出力テキストエリアをその状態にします。
+		menuSet(2);
+		dataJTextArea.drawData(2);
+	}
+
+	// 記録のメニュー・ツールボタンの有効・無効を記録のスタックに合わせます（menuSet(2) と同じ条件）。
+	protected void recordMenuSet() {
+
+		mainJMenuBar.editUndoRecord.setEnabled(!undoRecordStack.empty());
+		mainJToolBar.undoRecord.setEnabled(!undoRecordStack.empty());
+		mainJMenuBar.editRedoRecord.setEnabled(!redoRecordStack.empty());
+		mainJToolBar.redoRecord.setEnabled(!redoRecordStack.empty());
+		mainJMenuBar.editRecord.setEnabled(nowRecordStack.empty());
+		mainJToolBar.record.setEnabled(nowRecordStack.empty());
+		mainJMenuBar.editRecordClear.setEnabled(!nowRecordStack.empty());
+		mainJMenuBar.editRecordClearAll.setEnabled(!undoRecordStack.empty() || !redoRecordStack.empty() || !nowRecordStack.empty());
+	}
+
+	// 画像（余白の内側の描画領域）をイメージとしてクリップボードにコピーします。
+	protected void copyPicture() {
+
+		final BufferedImage copyImage = new BufferedImage(W_W, W_H, BufferedImage.TYPE_INT_RGB);
+		copyImage.getGraphics().drawImage(tmpImage, 0, 0, W_W, W_H, SCW, SCH, SCW + W_W, SCH + W_H, this);
+
+		Transferable transferable = new Transferable() {
+			public DataFlavor[] getTransferDataFlavors() {
+				return new DataFlavor[] {DataFlavor.imageFlavor};
+			}
+			public boolean isDataFlavorSupported(DataFlavor flavor) {
+				return DataFlavor.imageFlavor.equals(flavor);
+			}
+			public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException {
+				if (!isDataFlavorSupported(flavor)) {
+					throw new UnsupportedFlavorException(flavor);
+				}
+				return copyImage;
+			}
+		};
+
+		try {
+			getToolkit().getSystemClipboard().setContents(transferable, this);
+			statusJToolBar.drawStatus(240);
+		} catch (IllegalStateException ise) {
+			statusJToolBar.drawStatus(241);
+		}
 	}
 
 	// ファイルを開く・保存する、カラーテーブルを読み込む・保存するコマンド
