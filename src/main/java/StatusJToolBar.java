@@ -524,13 +524,13 @@ public class StatusJToolBar
 				statusJTextArea.replaceSelection( "*「データウィンドウ」をアクティブにしました！" );
 				break;
 			case 910: // 「ウィンドウ」を重ねました！
-				statusJTextArea.replaceSelection( "*「画像ウィンドウ」と「データウィンドウ」を重ねました！" );
+				statusJTextArea.replaceSelection( "*「画像ウィンドウ」とデータウィンドウ」を重ねました！" );
 				break;
 			case 911: // 「ウィンドウ」を横に並べました！
 				statusJTextArea.replaceSelection( "*「画像ウィンドウ」と「データウィンドウ」を横に並べました！" );
 				break;
 			case 912: // 「ウィンドウ」を縦に並べました！
-				statusJTextArea.replaceSelection( "*「画像ウィンドウ」と「データウィンドウ」を縦に並べました！" );
+				statusJTextArea.replaceSelection( "*「画像ウィンドウ」とデータウィンドウ」を縦に並べました！" );
 				break;
 			case 920: // 「画像ウィンドウ」を最適な大きさに調整しました！
 				statusJTextArea.replaceSelection( "*「画像ウィンドウ」を最適な大きさに調整しました！" );
