@@ -15,8 +15,10 @@ import java.beans.PropertyVetoException;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.EmptyStackException;
+import java.util.List;
 import java.util.Stack;
 import javax.swing.ImageIcon;
 import javax.swing.JDesktopPane;
@@ -26,6 +28,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.event.InternalFrameEvent;
@@ -3303,6 +3306,277 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 	// 描画（品質・速度・サイズ）・プログラム・色・値のコマンド
 	protected void settingActionPerformed() {
+
+		// メニュー項目は、それぞれのオプションの値の順に並べます。
+		List<Object> renderingQualityList = Arrays.asList(mainJMenuBar.renderingQualityNormal, mainJMenuBar.renderingQualityDraft1,
+			mainJMenuBar.renderingQualityDraft2, mainJMenuBar.renderingQualityDraft3, mainJMenuBar.renderingQualityDraft4);
+		List<Object> renderingSizeList = Arrays.asList(mainJMenuBar.renderingSize320240, mainJMenuBar.renderingSize480360,
+			mainJMenuBar.renderingSize640480, mainJMenuBar.renderingSize800600, mainJMenuBar.renderingSize1024768);
+		List<Object> programList = Arrays.asList(mainJMenuBar.programMandelbrot, mainJMenuBar.programJulia,
+			mainJMenuBar.programExponential00, mainJMenuBar.programExponential01, mainJMenuBar.programExponential02, mainJMenuBar.programExponential03,
+			mainJMenuBar.programExponential10, mainJMenuBar.programExponential11, mainJMenuBar.programExponential12, mainJMenuBar.programExponential13,
+			mainJMenuBar.programTrigonometric00, mainJMenuBar.programTrigonometric01, mainJMenuBar.programTrigonometric02, mainJMenuBar.programTrigonometric03,
+			mainJMenuBar.programTrigonometric10, mainJMenuBar.programTrigonometric11, mainJMenuBar.programTrigonometric12, mainJMenuBar.programTrigonometric13,
+			mainJMenuBar.programFormula);
+		List<Object> colorOrderList = Arrays.asList(mainJMenuBar.colorOrderRgb, mainJMenuBar.colorOrderRbg, mainJMenuBar.colorOrderGbr,
+			mainJMenuBar.colorOrderGrb, mainJMenuBar.colorOrderBrg, mainJMenuBar.colorOrderBgr, mainJMenuBar.colorOrderGray,
+			mainJMenuBar.colorOrderHsbHue, mainJMenuBar.colorOrderHsbSaturation, mainJMenuBar.colorOrderHsbBrightness, mainJMenuBar.colorOrderChange);
+		List<Object> colorAssignmentList = Arrays.asList(mainJMenuBar.colorAssignment00, mainJMenuBar.colorAssignment01,
+			mainJMenuBar.colorAssignment10, mainJMenuBar.colorAssignment11, mainJMenuBar.colorAssignment2);
+		// 値の項目と、ダイアログでその値を入力する欄
+		List<Object> valueList = Arrays.asList(mainJMenuBar.valueSet, mainJMenuBar.valueMagnification, mainJMenuBar.valueCenterX,
+			mainJMenuBar.valueCenterY, mainJMenuBar.valueRepeat, mainJMenuBar.valueBorder, mainJMenuBar.valueA, mainJMenuBar.valueB);
+		JTextField[] valueJTextField = {colorValueSettingJDialog.mfValueSetJTextField, colorValueSettingJDialog.mfValueSetJTextField,
+			colorValueSettingJDialog.wx0ValueSetJTextField, colorValueSettingJDialog.wy0ValueSetJTextField, colorValueSettingJDialog.nValueSetJTextField,
+			colorValueSettingJDialog.sValueSetJTextField, colorValueSettingJDialog.aValueSetJTextField, colorValueSettingJDialog.bValueSetJTextField};
+
+		// 描画：品質
+		if (renderingQualityList.contains(sourceObject)) {
+
+			renderingQualityOption = renderingQualityList.indexOf(sourceObject);
+			renderingPrepare();
+			statusJToolBar.drawStatus(450);
+
+		// 描画：速度（計算には影響しません）
+		} else if (sourceObject == mainJMenuBar.renderingSpeedHigh || sourceObject == mainJMenuBar.renderingSpeedLow) {
+
+			renderingSpeedOption = (sourceObject == mainJMenuBar.renderingSpeedHigh) ? 0 : 1;
+			dataJTextArea.drawData(0);
+			statusJToolBar.drawStatus(460);
+
+		// 描画：サイズ
+		} else if (renderingSizeList.contains(sourceObject)) {
+
+			renderingSizeOption = renderingSizeList.indexOf(sourceObject);
+			renderingSizeSet();
+
+		// 描画：任意のサイズ
+		} else if (sourceObject == mainJMenuBar.renderingSizeOptional) {
+
+			renderingSizeOptionalSet();
+
+		// プログラム：変更・初期化
+		} else if (programList.contains(sourceObject)) {
+
+			programChange(programList.indexOf(sourceObject));
+
+		// プログラム：数式の設定
+		} else if (sourceObject == mainJMenuBar.programFormulaSet) {
+
+			programFormulaSettingJDialog.setVisible(true);
+			statusJToolBar.drawStatus(520);
+
+		// 色：色の作成
+		} else if (colorOrderList.contains(sourceObject)) {
+
+			undoDataPush();
+			colorOrderOption = colorOrderList.indexOf(sourceObject);
+			colorChange(600);
+
+		// 色：色の割り当て（「ステップ数を設定する」では、ステップ数を入力してもらいます）
+		} else if (colorAssignmentList.contains(sourceObject)) {
+
+			undoDataPush();
+			colorAssignmentOption = colorAssignmentList.indexOf(sourceObject);
+			if (colorAssignmentOption == 4) {
+
+				colorChange(611);
+				colorValueSettingShow(0, colorValueSettingJDialog.colorStepValueSetJTextField, 611);
+			} else {
+
+				colorChange(610);
+			}
+
+		// 色：色シフト数
+		} else if (sourceObject == mainJMenuBar.colorShift) {
+
+			colorValueSettingShow(0, colorValueSettingJDialog.colorShiftValueSetJTextField, 620);
+
+		// 色：色成分数（色の作成の方法で入力欄が変わります）
+		} else if (sourceObject == mainJMenuBar.colorRgbValue) {
+
+			if (colorOrderOption < 6) {
+
+				colorValueSettingShow(0, colorValueSettingJDialog.colorRedValueSetJTextField, 630);
+			} else if (colorOrderOption == 6) {
+
+				colorValueSettingShow(0, colorValueSettingJDialog.colorGrayValueSetJTextField, 630);
+			} else {
+
+				colorValueSettingShow(0, colorValueSettingJDialog.colorHsbQuantityValueSetJTextField, 630);
+			}
+
+		// 値：設定と各値
+		} else if (valueList.contains(sourceObject)) {
+
+			colorValueSettingShow(1, valueJTextField[valueList.indexOf(sourceObject)], 700);
+
+		// ツールバー：色と値の設定
+		} else if (sourceObject == mainJToolBar.setting) {
+
+			colorValueSettingJDialog.setVisible(true);
+			statusJToolBar.drawStatus(730);
+
+		// 値：設定を元に戻す
+		} else if (sourceObject == mainJMenuBar.valueUndoData || sourceObject == mainJToolBar.undoData) {
+
+			undoDataPop();
+			colorChange(740);
+
+		// 値：設定をやり直す
+		} else if (sourceObject == mainJMenuBar.valueRedoData || sourceObject == mainJToolBar.redoData) {
+
+			redoDataPop();
+			colorChange(741);
+		}
+	}
+
+	// 品質・サイズ・プログラムを変えたときに、前の画素データと設定の履歴を捨て、次の「開始」で計算し直す準備をします。
+	protected void renderingPrepare() {
+
+		// 画素データの大きさは品質とサイズで決まるので、合わなくなったデータは残しません。
+		feedBackChangedData();
+		calculationFlag = true;
+		pixels = null;
+		undoDataStack = new Stack<Data>();
+		redoDataStack = new Stack<Data>();
+		renderingReset();
+	}
+
+	// サイズの変更を反映し、画像ウィンドウを新しいサイズに合わせます。
+	protected void renderingSizeSet() {
+
+		renderingPrepare();
+		pictureWindowFit();
+		statusJToolBar.drawStatus(470);
+	}
+
+	// 任意のサイズ（幅と高さ）を入力してもらいます。
+	protected void renderingSizeOptionalSet() {
+
+		String widthString = JOptionPane.showInputDialog(this, "画像の幅（dots）を入力してください。", Integer.toString(windowWidth));
+		String heightString = null;
+		if (widthString != null) {
+
+			heightString = JOptionPane.showInputDialog(this, "画像の高さ（dots）を入力してください。", Integer.toString(windowHeight));
+		}
+		try {
+
+			if (heightString != null) {
+
+				int width = Integer.parseInt(widthString.trim());
+				int height = Integer.parseInt(heightString.trim());
+				// 画像ウィンドウの升目は幅の 1/8 ごとに引くので、8 dots より小さい幅は描けません。
+				if (width < 8 || height < 8) {
+
+					throw new NumberFormatException(widthString + " × " + heightString);
+				}
+				windowWidth = width;
+				windowHeight = height;
+				renderingSizeOption = 9;
+				renderingSizeSet();
+				return;
+			}
+		} catch (NumberFormatException nfe) {
+
+			Utils.showErrorMessage(this, nfe.getMessage() + "\n幅と高さには「8」以上の整数を入力してください。");
+		}
+		// 中止や入力の誤りでは何も変えず、サイズのメニューの選択を元に戻します。
+		feedBackChangedData();
+	}
+
+	// プログラムの変更（選んだものが今のプログラムなら初期化）を確認します。
+	protected void programChange(int option) {
+
+		if (option == programOption) {
+
+			if (Utils.showQuestionMessage(this, "「" + Utils.programTitleString[option] + "」を初期化しますか？") == 0) {
+
+				programInitialize();
+				statusJToolBar.drawStatus(500);
+			} else {
+
+				statusJToolBar.drawStatus(501);
+			}
+		} else {
+
+			int programOption0 = programOption;
+			// 確認と状況の表示には、変更先のプログラムを使います。
+			programOption = option;
+			if (Utils.showQuestionMessage(this, "プログラムを「" + Utils.programTitleString[option] + "」へ変更しますか？") == 0) {
+
+				mainJMenuBar.buttonModel = mainJMenuBar.programButtonGroup.getSelection();
+				programInitialize();
+				statusJToolBar.drawStatus(510);
+			} else {
+
+				statusJToolBar.drawStatus(511);
+				programOption = programOption0;
+				// 変更前の選択に戻します。
+				mainJMenuBar.programButtonGroup.setSelected(mainJMenuBar.buttonModel, true);
+			}
+		}
+	}
+
+	// プログラムの変更・初期化時のオプションに従って、各設定を初期値に戻し、描画の準備をします。
+	protected void programInitialize() {
+
+		if (renderingQualityFlag) renderingQualityOption = renderingQualityOptionInit;
+		if (renderingSpeedFlag) renderingSpeedOption = renderingSpeedOptionInit;
+		if (renderingSizeFlag) renderingSizeOption = renderingSizeOptionInit;
+		if (colorOrderFlag) colorOrderOption = colorOrderOptionInit;
+		if (colorAssignmentFlag) colorAssignmentOption = colorAssignmentOptionInit;
+		// 色成分数と色シフト数（フィールドの初期値）
+		if (colorValueFlag) {
+
+			rcq = 2;
+			gcq = 2;
+			bcq = 2;
+			acq = 8;
+			hsbcq = 8;
+			hsb_low = 0.0f;
+			hsb_high = 1.0f;
+			hsb_1 = 1.0f;
+			hsb_2 = 1.0f;
+			cs = 0;
+		}
+		// すべての値（フィールドの初期値。色ステップ数は反復計算の回数に合わせて「2」にします）
+		if (valueAllFlag) {
+
+			mf = 1.00;
+			w = 1.00 / mf;
+			wx0 = 0.00;
+			wy0 = 0.00;
+			n = 128;
+			csp = 2;
+			s = 4.0;
+			ss = 0.00000001;
+			a = 0.00;
+			b = 0.00;
+		}
+		renderingPrepare();
+		if (windowArrangementFlag) windowArrange();
+		if (windowDataFittingFlag) dataWindowFit();
+		if (windowProgramFittingFlag) programWindowFit();
+	}
+
+	// 色の設定（と元に戻した・やり直した設定）を反映します。
+	protected void colorChange(int status) {
+
+		feedBackChangedData();
+		menuSet(3);
+		dataJTextArea.drawData(0);
+		statusJToolBar.drawStatus(status);
+	}
+
+	// 色と値の設定ダイアログを、指定したタブ（0：色、1：値）と入力欄で表示します。
+	protected void colorValueSettingShow(int tabIndex, JTextField jtextfield, int status) {
+
+		colorValueSettingJDialog.valueSetJTabbedPane.setSelectedIndex(tabIndex);
+		colorValueSettingJDialog.setVisible(true);
+		jtextfield.requestFocusInWindow();
+		jtextfield.selectAll();
+		statusJToolBar.drawStatus(status);
 	}
 
 	// 編集（記録・クリップボード）・表示・ウィンドウのコマンド

@@ -69,7 +69,7 @@ public class PictureJPanel extends JPanel implements MouseListener, MouseMotionL
 			mainJFrame.feedBackChangedData();
 			mainJFrame.menuSet(3);
 			mainJFrame.dataJTextArea.drawData(0);
-			mainJFrame.statusJToolBar.drawStatus(712);
+			mainJFrame.statusJToolBar.drawStatus(720);
 			mainJFrame.calculationFlag = true;
 		} else if (0 <= e.getX() && e.getX() < SCW && 
 			SCH + W_H / 6 <= e.getY() && e.getY() < SCH + W_H * 5 / 6 && (mainJFrame.mainThreadOption == 2 || mainJFrame.mainThreadOption == 10)) {
