@@ -2957,7 +2957,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
                 colorOrderOptionInit = Integer.parseInt(nd.getNodeValue());
                 // The range matches the indices used on colorOrderJRadioButton. Out of range, only
                 // the Init value is reset.
-                if (colorOrderOptionInit >= 0 && colorOrderOptionInit <= 4) {
+                if (colorOrderOptionInit >= 0 && colorOrderOptionInit <= 10) {
                     optionSettingJDialog.colorOrderJRadioButton[colorOrderOptionInit].setSelected(true);
                     colorOrderOption = colorOrderOptionInit;
                 }
@@ -3323,6 +3323,71 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 	// オプション・ヘルプ・終了のコマンド
 	protected void optionHelpExitActionPerformed() {
+
+		// ツール：オプションの設定をする
+		if (sourceObject == mainJMenuBar.toolOption) {
+
+			statusJToolBar.drawStatus(890);
+			// モーダルなので、閉じるまで戻りません（閉じたときの 899 はダイアログが表示します）。
+			optionSettingJDialog.setLocationRelativeTo(this);
+			optionSettingJDialog.setVisible(true);
+
+		// ヘルプ：マニュアル
+		} else if (sourceObject == mainJMenuBar.helpManual) {
+
+			helpExplorerStart(helpFilePathString, 1000, 1001);
+
+		// ヘルプ：JFractal のウェブサイト
+		} else if (sourceObject == mainJMenuBar.helpWeb) {
+
+			helpExplorerStart(helpWebUrlString, 1010, 1011);
+
+		// ヘルプ：JFractal について
+		} else if (sourceObject == mainJMenuBar.helpAbout) {
+
+			if (helpAboutJDialog == null) {
+				helpAboutJDialog = new HelpAboutJDialog(this);
+			}
+			statusJToolBar.drawStatus(1020);
+			// モーダルなので、画像のボタンか閉じるボタンで隠されるまで戻りません。
+			helpAboutJDialog.setLocationRelativeTo(this);
+			helpAboutJDialog.setVisible(true);
+			statusJToolBar.drawStatus(1021);
+
+		// ファイル：終了（ウィンドウの閉じるボタンと同じ処理）
+		} else if (sourceObject == mainJMenuBar.fileExit) {
+
+			windowClosing(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
+		}
+	}
+
+	// ブラウザのプログラム（helpExplorerPathString）で argument を開きます。
+	// 起動したら startStatus、そのプログラムが終了したら endStatus を表示します。
+	protected void helpExplorerStart(String argument, int startStatus, int endStatus) {
+
+		Process process;
+		try {
+			process = new ProcessBuilder(helpExplorerPathString, argument).inheritIO().start();
+		} catch (IOException ioe) {
+			Utils.showErrorMessage(this, ioe.getMessage());
+			return;
+		} catch (SecurityException se) {
+			Utils.showErrorMessage(this, se.getMessage());
+			return;
+		}
+		statusJToolBar.drawStatus(startStatus);
+
+		// 終了はイベント・ディスパッチ・スレッドの外で待ち、ステータスはその上で表示します。
+		Thread helpExplorerThread = new Thread(() -> {
+			try {
+				process.waitFor();
+			} catch (InterruptedException ie) {
+				return;
+			}
+			javax.swing.SwingUtilities.invokeLater(() -> statusJToolBar.drawStatus(endStatus));
+		});
+		helpExplorerThread.setDaemon(true);
+		helpExplorerThread.start();
 	}
 
 	// 描画を開始します。

@@ -776,7 +776,7 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 				// FileNotFoundException is caught below with no message and no status, and the
 				// .bak file holds the last saved settings.
 				FileOutputStream out = new FileOutputStream(file);
-				PrintStream ps = new  PrintStream(out);
+				PrintStream ps = new  PrintStream(out, false, "Shift_JIS");
 				ps.print("<?xml version=\"1.0\" encoding=\"Shift_JIS\" ?>\n");
 				ps.print("<?xml-stylesheet href=\"./xsl/jfractal_property.xsl\" type=\"text/xsl\" ?>\n");
 				ps.print("\n");
@@ -1260,7 +1260,7 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 				// ファイルを選択するか、ディレクトリを選択するかのモードを設定する
 				colorTablePathJFileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 				colorTablePathJFileChooser.addChoosableFileFilter(
-					new OriginalFileFilter(9)
+					new OriginalFileFilter(8)
 				);
 				colorTablePathJFileChooser.setAccessory(new ImagePreview(mainJFrame, colorTablePathJFileChooser));
 				// ベースとなるディレクトリを現在の保存ディレクトリに合わせる
