@@ -2959,7 +2959,8 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
                 // the Init value is reset.
                 if (colorOrderOptionInit >= 0 && colorOrderOptionInit <= 10) {
                     optionSettingJDialog.colorOrderJRadioButton[colorOrderOptionInit].setSelected(true);
-                    colorOrderOption = colorOrderOptionInit;
+                    // 10（カラーテーブルを変更する）は、起動時にはまだ変更するカラーテーブルがないので、既定の作成方法で始めます。
+                    if (colorOrderOptionInit < 10) colorOrderOption = colorOrderOptionInit;
                 }
                 else {
                     // 範囲外の場合は、デフォルト値をセット

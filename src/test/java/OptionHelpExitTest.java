@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -75,6 +76,23 @@ public class OptionHelpExitTest {
 			assertTrue(next.mainJMenuBar.colorOrderHsbHue.isSelected());
 			assertEquals(2, next.renderingQualityOptionInit);
 			assertEquals("作品/フラクタル", next.fileJftPathString);
+		} finally {
+			SwingTestSupport.onEdt(next::dispose);
+		}
+	}
+
+	@Test
+	void colourTableOrderSavedStartsWithTheDefaultTable() throws Exception {
+		Path property = tempDir.resolve("JFractal.property");
+		Charset shiftJis = Charset.forName("Shift_JIS");
+		Files.writeString(property, Files.readString(property, shiftJis)
+				.replace("<ColorOrderOption>0<", "<ColorOrderOption>10<"), shiftJis);
+
+		MainJFrame next = SwingTestSupport.startFrame();
+		try {
+			assertEquals(10, next.colorOrderOptionInit);
+			assertEquals(0, next.colorOrderOption);
+			assertNotNull(next.ct);
 		} finally {
 			SwingTestSupport.onEdt(next::dispose);
 		}
