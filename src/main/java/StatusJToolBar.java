@@ -229,8 +229,8 @@ public class StatusJToolBar
 			case 191: // 「データ」を「プリンタ」へ「出力」中止後
 				statusJTextArea.replaceSelection( "*「データ」の「印刷」を「中止」しました！" );
 				break;
-			case 199: // 「JFractal」の「終了」を「中止」終了時
-				statusJTextArea.replaceSelection( "*「JFractal」の「終了」を「中止」しました！" );
+			case 199: // 「JFracta」の「終了」を「中止」終了時
+				statusJTextArea.replaceSelection( "*「JFracta」の「終了」を「中止」しました！" );
 				break;
 			case 200: // 「前の記録」を表示
 				statusJTextArea.replaceSelection( "*「前の記録」を表示しました！" );

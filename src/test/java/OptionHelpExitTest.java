@@ -164,7 +164,7 @@ public class OptionHelpExitTest {
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.fileExit);
 
 		assertEquals("JFractal を終了しますか？", message[0]);
-		assertEquals("*「JFractal」の「終了」を「中止」しました！", SwingTestSupport.status(mainJFrame));
+		assertEquals("*「JFracta」の「終了」を「中止」しました！", SwingTestSupport.status(mainJFrame));
 		assertTrue(mainJFrame.isShowing());
 	}
 
