@@ -1441,6 +1441,9 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		default:
 			break;	
 		}
+
+		// プログラムの変更を取り消すときに戻す選択（記録やファイルから戻したプログラムにも合わせます）
+		mainJMenuBar.buttonModel=mainJMenuBar.programButtonGroup.getSelection();
 		
 		// The formula part controls are usable only in formula mode (18), and every other program
 		// disables all of them. Their radio and checkbox selections are still refreshed further
@@ -3509,7 +3512,6 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			programOption = option;
 			if (Utils.showQuestionMessage(this, "プログラムを「" + Utils.programTitleString[option] + "」へ変更しますか？") == 0) {
 
-				mainJMenuBar.buttonModel = mainJMenuBar.programButtonGroup.getSelection();
 				programInitialize();
 				statusJToolBar.drawStatus(510);
 			} else {
