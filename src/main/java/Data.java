@@ -252,19 +252,19 @@ public class Data {
 		
 		else if (programOption < 0 || programOption > 18) flag = false;		
 		else if (programFormula0Option < 0 || 
-				 programFormula0Option%10000 > Utils.programFormula0String.length) flag = false;
+				 programFormula0Option%10000 >= Utils.programFormula0String.length) flag = false;
 		else if (programFormula0Option/10000 != 0 && programFormula0Option/10000 != 1) flag = false;		 
 		else if (programFormula1Option < 0 || 
-				 programFormula1Option > Utils.programFormula1String.length) flag = false;
+				 programFormula1Option >= Utils.programFormula1String.length) flag = false;
 		else if (programFormula2Option < 0 || 
-				 programFormula2Option%10000 > Utils.programFormula2String.length) flag = false;				
+				 programFormula2Option%10000 >= Utils.programFormula2String.length) flag = false;				
 		else if (programFormula2Option/10000 != 0 && programFormula2Option/10000 != 1) flag = false;		 
 		else if (programFormula3Option < 0 || 
-				 programFormula3Option > Utils.programFormula3String.length) flag = false;
+				 programFormula3Option >= Utils.programFormula3String.length) flag = false;
 		else if (programFormula4Option < 0 || 
-				 programFormula4Option > Utils.programFormula4String.length) flag = false;
+				 programFormula4Option >= Utils.programFormula4String.length) flag = false;
 		else if (programFormula5Option < 0 || 
-				 programFormula5Option > Utils.programFormula5String.length) flag = false;
+				 programFormula5Option >= Utils.programFormula5String.length) flag = false;
 		else if (mf <= 0) flag = false;
 		else if (n < 1) flag = false;
 		

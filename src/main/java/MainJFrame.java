@@ -1,4 +1,5 @@
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -12,12 +13,25 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyVetoException;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.EmptyStackException;
 import java.util.Stack;
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.swing.ImageIcon;
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
@@ -34,8 +48,15 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.FactoryConfigurationError;
 import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
@@ -3311,6 +3332,739 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 	// ファイルを開く・保存する、カラーテーブルを読み込む・保存するコマンド
 	protected void fileActionPerformed() {
+
+		// ファイル：データと画像を保存したファイルを開く（.jft）
+		if (sourceObject == mainJMenuBar.fileOpenDataPicture) {
+
+			if (openDataPictureJFileChooser == null) {
+				openDataPictureJFileChooser = createJFileChooser("JFractal - データと画像を保存したファイルを開く", fileJftPathString, 0);
+				openDataPictureJFileChooser.setAccessory(new ImagePreview(this, openDataPictureJFileChooser));
+			}
+			openDataFile(openDataPictureJFileChooser, true);
+
+		// ファイル：データを保存したファイルを開く（.jfd）
+		} else if (sourceObject == mainJMenuBar.fileOpenData) {
+
+			if (openDataJFileChooser == null) {
+				openDataJFileChooser = createJFileChooser("JFractal - データを保存したファイルを開く", fileJfdPathString, 2);
+				openDataJFileChooser.setAccessory(new ImagePreview(this, openDataJFileChooser));
+			}
+			openDataFile(openDataJFileChooser, false);
+
+		// ファイル：データを保存したファイルを開く（.xml と、画像の .jpg）
+		} else if (sourceObject == mainJMenuBar.fileOpenDataXml) {
+
+			if (openDataXmlJFileChooser == null) {
+				openDataXmlJFileChooser = createJFileChooser("JFractal - データを保存したファイルを開く（XML 形式）", fileXmlPathString, 3);
+				openDataXmlImagePreview = new ImagePreview(this, openDataXmlJFileChooser, true, 0);
+				openDataXmlJFileChooser.setAccessory(openDataXmlImagePreview);
+			}
+			openDataXml();
+
+		// ファイル：データと画像の保存（.jft）
+		} else if (sourceObject == mainJMenuBar.fileSaveDataPicture) {
+
+			if (saveDataPictureJFileChooser == null) {
+				saveDataPictureJFileChooser = createJFileChooser("JFractal - データと画像の保存", fileJftPathString, 0);
+				// サムネール用 JPEG の品質は 75 から始めます。
+				saveImagePreview = new ImagePreview(this, saveDataPictureJFileChooser, 75);
+				saveDataPictureJFileChooser.setAccessory(saveImagePreview);
+			}
+			saveDataFile(saveDataPictureJFileChooser, saveImagePreview, true);
+
+		// ファイル：データの保存（.jfd）
+		} else if (sourceObject == mainJMenuBar.fileSaveData) {
+
+			if (saveDataJFileChooser == null) {
+				saveDataJFileChooser = createJFileChooser("JFractal - データの保存", fileJfdPathString, 2);
+				saveDataImagePreview = new ImagePreview(this, saveDataJFileChooser, 75);
+				saveDataJFileChooser.setAccessory(saveDataImagePreview);
+			}
+			saveDataFile(saveDataJFileChooser, saveDataImagePreview, false);
+
+		// ファイル：データの保存（.xml と、画像の .jpg）
+		} else if (sourceObject == mainJMenuBar.fileSaveDataXml) {
+
+			if (saveDataXmlJFileChooser == null) {
+				saveDataXmlJFileChooser = createJFileChooser("JFractal - データの保存（XML 形式）", fileXmlPathString, 3);
+				saveDataXmlImagePreview = new ImagePreview(this, saveDataXmlJFileChooser, 75, true, 0);
+				saveDataXmlJFileChooser.setAccessory(saveDataXmlImagePreview);
+			}
+			saveDataXml();
+
+		// ファイル：データの保存（.txt）
+		} else if (sourceObject == mainJMenuBar.fileSaveDataText) {
+
+			if (saveDataTextJFileChooser == null) {
+				saveDataTextJFileChooser = createJFileChooser("JFractal - データの保存（Text 形式）", fileTxtPathString, 5);
+			}
+			File file = chooseSaveFile(saveDataTextJFileChooser, "txt", "text");
+			try {
+				if (file != null) {
+					// データウィンドウのテキストを保存します。
+					Files.writeString(file.toPath(), dataJTextArea.getText());
+					statusJToolBar.drawStatus(160);
+					return;
+				}
+			} catch (IOException ioe) {
+				Utils.showErrorMessage(this, ioe.getMessage());
+			}
+			statusJToolBar.drawStatus(161);
+
+		// ファイル：画像の保存（JPEG か PNG をアクセサリーで選びます）
+		} else if (sourceObject == mainJMenuBar.fileSavePicture) {
+
+			if (savePictureJFileChooser == null) {
+				savePictureJFileChooser = createJFileChooser("JFractal - 画像の保存（JPEG と PNG 形式）", filePicturePathString, 4);
+				savePictureImagePreview = new ImagePreview(this, savePictureJFileChooser, 75, false, 1);
+				savePictureJFileChooser.setAccessory(savePictureImagePreview);
+			}
+			savePicture(savePictureJFileChooser, savePictureImagePreview, -1);
+
+		// ファイル：画像の保存（JPEG）
+		} else if (sourceObject == mainJMenuBar.fileSavePictureJpeg) {
+
+			if (savePictureJpegJFileChooser == null) {
+				savePictureJpegJFileChooser = createJFileChooser("JFractal - 画像の保存（JPEG 形式）", fileJpegPathString, 400);
+				savePictureJpegImagePreview = new ImagePreview(this, savePictureJpegJFileChooser, 75, false, 2);
+				savePictureJpegJFileChooser.setAccessory(savePictureJpegImagePreview);
+			}
+			savePicture(savePictureJpegJFileChooser, savePictureJpegImagePreview, 0);
+
+		// ファイル：画像の保存（PNG）
+		} else if (sourceObject == mainJMenuBar.fileSavePicturePng) {
+
+			if (savePicturePngJFileChooser == null) {
+				savePicturePngJFileChooser = createJFileChooser("JFractal - 画像の保存（PNG 形式）", filePngPathString, 401);
+				savePicturePngImagePreview = new ImagePreview(this, savePicturePngJFileChooser, false, 1);
+				savePicturePngJFileChooser.setAccessory(savePicturePngImagePreview);
+			}
+			savePicture(savePicturePngJFileChooser, savePicturePngImagePreview, 1);
+
+		// 色：カラーテーブルを読み込む（.jfc）
+		} else if (sourceObject == mainJMenuBar.colorTableRead) {
+
+			if (readColorTableJFileChooser == null) {
+				readColorTableJFileChooser = createJFileChooser("JFractal - カラーテーブルを読み込む", colorTablePathString, 8);
+				readColorTableJFileChooser.setAccessory(new ImagePreview(this, readColorTableJFileChooser));
+			}
+			colorTableRead();
+
+		// 色：現在のカラーテーブルを保存する（.jfc）
+		} else if (sourceObject == mainJMenuBar.colorTableWrite) {
+
+			if (saveColorTableJFileChooser == null) {
+				saveColorTableJFileChooser = createJFileChooser("JFractal - 現在のカラーテーブルを保存する", colorTablePathString, 8);
+				saveColorTableJFileChooser.setAccessory(new ImagePreview(this, saveColorTableJFileChooser));
+			}
+			File file = chooseSaveFile(saveColorTableJFileChooser, "jfc", "jfc");
+			// 版、色数、色ごとの RGB の順に書きます（ImagePreview が読む並びです）。
+			try {
+				if (file != null) {
+					try (DataOutputStream ds = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)))) {
+						ds.writeInt(version);
+						ds.writeInt(ct.colorTable.length);
+						for (Color color : ct.colorTable) {
+							ds.writeInt(color.getRGB());
+						}
+					}
+					statusJToolBar.drawStatus(650);
+					return;
+				}
+			} catch (IOException ioe) {
+				Utils.showErrorMessage(this, ioe.getMessage());
+			}
+			statusJToolBar.drawStatus(651);
+		}
+	}
+
+	// ファイル・チューザーを作ります。オプションのパスから始め、ファイル・フィルタを付けます。
+	private JFileChooser createJFileChooser(String titleString, String pathString, int fileExtensionOption) {
+
+		JFileChooser jfileChooser = new JFileChooser(pathString);
+		jfileChooser.setDialogTitle(titleString);
+		jfileChooser.addChoosableFileFilter(new OriginalFileFilter(fileExtensionOption));
+		return jfileChooser;
+	}
+
+	// 保存するファイルを選びます。拡張子がなければ付け、同じ名前のファイルがあれば上書きしてよいか尋ねます。
+	// 上書きしないときは選び直し、中止したときは null を返します。拡張子が null のときは、画像の保存形式
+	// （savePictureImagePreview で選んだ JPEG か PNG）の拡張子にします。
+	private File chooseSaveFile(JFileChooser jfileChooser, String extensionString, String otherExtensionString) {
+
+		while (jfileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+			File file = jfileChooser.getSelectedFile();
+			String extension0String = extensionString;
+			String extension1String = otherExtensionString;
+			if (extensionString == null) {
+				extension0String = savePictureImagePreview.getPictureFileFormat() == 0 ? "jpg" : "png";
+				extension1String = savePictureImagePreview.getPictureFileFormat() == 0 ? "jpeg" : "png";
+			}
+			String extension = Utils.getExtension(file);
+			if (!extension.equals(extension0String) && !extension.equals(extension1String)) {
+				file = new File(file.getParentFile(), file.getName() + "." + extension0String);
+			}
+			if (!file.exists() || Utils.showQuestionMessage(this, "同じ名前のファイル「" + file.getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") == 0) {
+				return file;
+			}
+		}
+		return null;
+	}
+
+	// 読み込めないファイルを断ります。
+	private void refuseFile(File file) {
+
+		Utils.showErrorMessage(this, "ファイル「" + file.getName() + "」は読み込めません。\n壊れているか、このプログラムのファイルではありません。");
+	}
+
+	// JFractal 専用ファイル（pictureFlag が true なら .jft、false なら .jfd）を開きます。
+	private void openDataFile(JFileChooser jfileChooser, boolean pictureFlag) {
+
+		if (jfileChooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
+			statusJToolBar.drawStatus(pictureFlag ? 105 : 111);
+			return;
+		}
+		File file = jfileChooser.getSelectedFile();
+		Data data;
+		try (DataInputStream ds = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {
+			data = readDataFile(ds, pictureFlag);
+		} catch (IOException | RuntimeException e) {
+			refuseFile(file);
+			statusJToolBar.drawStatus(109);
+			return;
+		}
+		openData(data);
+		if (!pictureFlag) {
+			statusJToolBar.drawStatus(110);
+		// 読み込んだ描画を complete() と同じように記録します。
+		} else if (undoRecordOption == 1 || undoRecordOption == 2) {
+			undoRecordPush();
+			statusJToolBar.drawStatus(102);
+		} else if (undoRecordOption == 3) {
+			statusJToolBar.drawStatus(100);
+			if (Utils.showQuestionMessage(this, "この描画結果を記録しますか？") == 0) {
+				undoRecordPush();
+				statusJToolBar.drawStatus(103);
+			} else {
+				statusJToolBar.drawStatus(101);
+			}
+		} else {
+			statusJToolBar.drawStatus(101);
+		}
+	}
+
+	// JFractal 専用ファイルを読みます。並びは ImagePreview.loadImage が読む枠のとおりです。値は Data.checkData で
+	// 確かめ、.jft は画素の値と画像の RGB の二つの塊（W_W×W_H×4 バイトずつ）、.jfd はサムネール用の JPEG を読みます。
+	private Data readDataFile(DataInputStream ds, boolean pictureFlag) throws IOException {
+
+		Data data = new Data(this);
+		data.setData();
+		ds.readInt();	// version
+		data.programOption = ds.readInt();
+		if (data.programOption == 18) {
+			data.programFormula0Option = ds.readInt();
+			data.programFormula1Option = ds.readInt();
+			data.programFormula2Option = ds.readInt();
+			data.programFormula3Option = ds.readInt();
+			data.programFormula4Option = ds.readInt();
+			if (data.programFormula4Option == 3) {
+				data.programFormula5Option = ds.readInt();
+			}
+		}
+		data.renderingQualityOption = ds.readInt();
+		data.renderingSpeedOption = ds.readInt();
+		data.renderingSizeOption = ds.readInt();
+		if (data.renderingSizeOption == 9) {
+			data.windowWidth = ds.readInt();
+			data.windowHeight = ds.readInt();
+		}
+		data.colorOrderOption = ds.readInt();
+		if (data.colorOrderOption == 10) {
+			data.color = readColorTable(ds);
+			data.ctq = data.color.length;
+		}
+		data.colorAssignmentOption = ds.readInt();
+		// ステップ数はステップの割り当てのときだけ保存されています。ほかのときは始めの値 2 にします。
+		data.csp = (data.colorAssignmentOption == 4) ? ds.readInt() : 2;
+		data.cs = ds.readInt();
+		if (data.colorOrderOption < 6) {
+			data.rcq = ds.readInt();
+			data.gcq = ds.readInt();
+			data.bcq = ds.readInt();
+		} else if (data.colorOrderOption == 6) {
+			data.acq = ds.readInt();
+		} else if (data.colorOrderOption < 10) {
+			data.hsbcq = ds.readInt();
+			data.hsb_low = ds.readFloat();
+			data.hsb_high = ds.readFloat();
+			data.hsb_1 = ds.readFloat();
+			data.hsb_2 = ds.readFloat();
+		}
+		data.mf = ds.readDouble();
+		data.wx0 = ds.readDouble();
+		data.wy0 = ds.readDouble();
+		data.n = ds.readInt();
+		data.s = ds.readDouble();
+		if (data.programOption == 18 && data.programFormula4Option > 0) {
+			data.ss = ds.readDouble();
+		}
+		if (data.programOption != 0 && (data.programOption != 18 || data.programFormula1Option != 0)) {
+			data.a = ds.readDouble();
+			data.b = ds.readDouble();
+		}
+		// 描画時間
+		data.dateNow = new Date(ds.readLong());
+		checkReadData(data);
+		if (pictureFlag) {
+			for (int j = 0; j < data.W_W; j++) {
+				for (int k = 0; k < data.W_H; k++) {
+					int value = ds.readInt();
+					if (j < data.W_W / data.i && k < data.W_H / data.i) {
+						data.pixels[j][k] = value;
+					}
+				}
+			}
+			int[] rgb = new int[data.W_W * data.W_H];
+			for (int l = 0; l < rgb.length; l++) {
+				rgb[l] = ds.readInt();
+			}
+			data.tmpImage = new BufferedImage(data.W_W, data.W_H, BufferedImage.TYPE_3BYTE_BGR);
+			data.tmpImage.setRGB(0, 0, data.W_W, data.W_H, rgb, 0, data.W_W);
+			// 画素の値があるので、軌道の描画のほかは計算せずに色を塗り直せます。
+			data.calculationFlag = (data.programOption == 18 && data.programFormula4Option == 3);
+		} else {
+			data.tmpImage = ImageIO.read(ds);
+		}
+		return data;
+	}
+
+	// カラーテーブル（色数と、色ごとの RGB）を読みます。色数は Data.checkData の色数と同じく 1 ～ rgbcq です。
+	private Color[] readColorTable(DataInputStream ds) throws IOException {
+
+		Color[] color = new Color[ds.readInt()];
+		if (color.length < 1 || color.length > rgbcq) {
+			throw new IOException();
+		}
+		for (int j = 0; j < color.length; j++) {
+			color[j] = new Color(ds.readInt());
+		}
+		return color;
+	}
+
+	// 読み込んだデータを Data.checkData で確かめ、画像の大きさ、画素の間隔、空の画素を整えます。
+	// 画像のないファイルでは、次の描画で計算し直します。
+	private void checkReadData(Data data) throws IOException {
+
+		if (!data.checkData()) {
+			throw new IOException();
+		}
+		if (data.renderingSizeOption == 9) {
+			data.W_W = data.windowWidth;
+			data.W_H = data.windowHeight;
+		} else {
+			// 0：320 × 240、1：480 × 360、2：640 × 480、3：800 × 600、4：1024 × 768
+			data.W_W = new int[]{320, 480, 640, 800, 1024}[data.renderingSizeOption];
+			data.W_H = data.W_W * 3 / 4;
+		}
+		data.F_W = data.SCW + data.W_W + data.SCW;
+		data.F_H = data.SCH + data.W_H + data.SCH;
+		data.i = Utils.getI(data.renderingQualityOption);
+		data.pixels = new int[data.W_W / data.i][data.W_H / data.i];
+		data.tmpImage = null;
+		data.calculationFlag = true;
+	}
+
+	// 読み込んだデータを適用し、画像（data.tmpImage、なければ描画前の画面）とデータを完了の状態で表示します。
+	private void openData(Data data) {
+
+		BufferedImage picture = data.tmpImage;
+		data.getData();
+		feedBackChangedData();
+		prepare();
+		if (picture != null) {
+			tmpg.drawImage(picture, SCW, SCH, W_W, W_H, this);
+			offg.drawImage(tmpImage, 0, 0, this);
+		}
+		temporaryRecordPush();
+		undoDataStack = new Stack<Data>();
+		redoDataStack = new Stack<Data>();
+		menuSet(2);
+		dataJTextArea.drawData(2);
+		mainThreadOption = 2;
+		pictureJPanel.repaint();
+	}
+
+	// XML 形式のファイルを開きます。アクセサリーのチェックがあれば、同じ名前の .jpg から画像も読み込みます。
+	private void openDataXml() {
+
+		if (openDataXmlJFileChooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
+			statusJToolBar.drawStatus(123);
+			return;
+		}
+		File file = openDataXmlJFileChooser.getSelectedFile();
+		Data data;
+		try {
+			data = readDataXml(file);
+		} catch (IOException | RuntimeException | SAXException | ParserConfigurationException e) {
+			refuseFile(file);
+			statusJToolBar.drawStatus(123);
+			return;
+		}
+		int status = 120;
+		if (openDataXmlImagePreview.getFlag()) {
+			try {
+				data.tmpImage = ImageIO.read(getJpegFile(file));
+			} catch (IOException ioe) {
+				data.tmpImage = null;
+			}
+			status = (data.tmpImage != null) ? 121 : 122;
+		}
+		openData(data);
+		statusJToolBar.drawStatus(status);
+	}
+
+	// XML 形式のファイルを読みます（外部エンティティは読み込みません）。一つの値が一つの要素です。
+	private Data readDataXml(File file) throws IOException, SAXException, ParserConfigurationException {
+
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		Document d = dbf.newDocumentBuilder().parse(file);
+		Data data = new Data(this);
+		data.setData();
+		data.programOption = Integer.parseInt(getXmlValue(d, "ProgramOption"));
+		data.programFormula0Option = Integer.parseInt(getXmlValue(d, "ProgramFormula0Option"));
+		data.programFormula1Option = Integer.parseInt(getXmlValue(d, "ProgramFormula1Option"));
+		data.programFormula2Option = Integer.parseInt(getXmlValue(d, "ProgramFormula2Option"));
+		data.programFormula3Option = Integer.parseInt(getXmlValue(d, "ProgramFormula3Option"));
+		data.programFormula4Option = Integer.parseInt(getXmlValue(d, "ProgramFormula4Option"));
+		data.programFormula5Option = Integer.parseInt(getXmlValue(d, "ProgramFormula5Option"));
+		data.renderingQualityOption = Integer.parseInt(getXmlValue(d, "RenderingQualityOption"));
+		data.renderingSpeedOption = Integer.parseInt(getXmlValue(d, "RenderingSpeedOption"));
+		data.renderingSizeOption = Integer.parseInt(getXmlValue(d, "RenderingSizeOption"));
+		data.windowWidth = Integer.parseInt(getXmlValue(d, "WindowWidth"));
+		data.windowHeight = Integer.parseInt(getXmlValue(d, "WindowHeight"));
+		data.colorOrderOption = Integer.parseInt(getXmlValue(d, "ColorOrderOption"));
+		data.colorAssignmentOption = Integer.parseInt(getXmlValue(d, "ColorAssignmentOption"));
+		data.csp = Integer.parseInt(getXmlValue(d, "Csp"));
+		data.cs = Integer.parseInt(getXmlValue(d, "Cs"));
+		data.rcq = Integer.parseInt(getXmlValue(d, "Rcq"));
+		data.gcq = Integer.parseInt(getXmlValue(d, "Gcq"));
+		data.bcq = Integer.parseInt(getXmlValue(d, "Bcq"));
+		data.acq = Integer.parseInt(getXmlValue(d, "Acq"));
+		data.hsbcq = Integer.parseInt(getXmlValue(d, "Hsbcq"));
+		data.hsb_low = Float.parseFloat(getXmlValue(d, "HsbLow"));
+		data.hsb_high = Float.parseFloat(getXmlValue(d, "HsbHigh"));
+		data.hsb_1 = Float.parseFloat(getXmlValue(d, "Hsb1"));
+		data.hsb_2 = Float.parseFloat(getXmlValue(d, "Hsb2"));
+		data.mf = Double.parseDouble(getXmlValue(d, "Mf"));
+		data.wx0 = Double.parseDouble(getXmlValue(d, "Wx0"));
+		data.wy0 = Double.parseDouble(getXmlValue(d, "Wy0"));
+		data.n = Integer.parseInt(getXmlValue(d, "N"));
+		data.s = Double.parseDouble(getXmlValue(d, "S"));
+		data.ss = Double.parseDouble(getXmlValue(d, "Ss"));
+		data.a = Double.parseDouble(getXmlValue(d, "A"));
+		data.b = Double.parseDouble(getXmlValue(d, "B"));
+		data.dateNow = new Date(Long.parseLong(getXmlValue(d, "Time")));
+		// カラーテーブルは「カラーテーブルを変更する」のときだけ、色ごとの Color 要素で保存されています。
+		if (data.colorOrderOption == 10) {
+			NodeList nl = d.getElementsByTagName("Color");
+			data.color = new Color[nl.getLength()];
+			for (int j = 0; j < data.color.length; j++) {
+				data.color[j] = new Color(Integer.parseInt(nl.item(j).getFirstChild().getNodeValue()));
+			}
+			data.ctq = data.color.length;
+		}
+		checkReadData(data);
+		return data;
+	}
+
+	// 要素の値を返します。要素がないか空のときは NullPointerException になります。
+	private String getXmlValue(Document d, String tagNameString) {
+
+		return d.getElementsByTagName(tagNameString).item(0).getFirstChild().getNodeValue();
+	}
+
+	// XML 形式のファイルと同じ名前の .jpg ファイル
+	private File getJpegFile(File file) {
+
+		String nameString = file.getName();
+		int l = nameString.lastIndexOf('.');
+		return new File(file.getParentFile(), ((l < 0) ? nameString : nameString.substring(0, l)) + ".jpg");
+	}
+
+	// JFractal 専用ファイル（pictureFlag が true なら .jft、false なら .jfd）へ保存します。
+	private void saveDataFile(JFileChooser jfileChooser, ImagePreview imagePreview, boolean pictureFlag) {
+
+		File file = pictureFlag ? chooseSaveFile(jfileChooser, "jft", "jft") : chooseSaveFile(jfileChooser, "jfd", "jfd");
+		try {
+			if (file != null) {
+				try (DataOutputStream ds = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)))) {
+					writeDataFile(ds, pictureFlag, imagePreview.getQuality());
+				}
+				statusJToolBar.drawStatus(pictureFlag ? 130 : 140);
+				return;
+			}
+		} catch (IOException ioe) {
+			Utils.showErrorMessage(this, ioe.getMessage());
+		}
+		statusJToolBar.drawStatus(pictureFlag ? 132 : 141);
+	}
+
+	// JFractal 専用ファイルを書きます（readDataFile が読む並びです）。最後にサムネール用の JPEG を書きます。
+	private void writeDataFile(DataOutputStream ds, boolean pictureFlag, int quality) throws IOException {
+
+		ds.writeInt(version);
+		ds.writeInt(programOption);
+		if (programOption == 18) {
+			ds.writeInt(programFormula0Option);
+			ds.writeInt(programFormula1Option);
+			ds.writeInt(programFormula2Option);
+			ds.writeInt(programFormula3Option);
+			ds.writeInt(programFormula4Option);
+			if (programFormula4Option == 3) {
+				ds.writeInt(programFormula5Option);
+			}
+		}
+		ds.writeInt(renderingQualityOption);
+		ds.writeInt(renderingSpeedOption);
+		ds.writeInt(renderingSizeOption);
+		if (renderingSizeOption == 9) {
+			ds.writeInt(W_W);
+			ds.writeInt(W_H);
+		}
+		ds.writeInt(colorOrderOption);
+		if (colorOrderOption == 10) {
+			ds.writeInt(ct.colorTable.length);
+			for (Color color : ct.colorTable) {
+				ds.writeInt(color.getRGB());
+			}
+		}
+		ds.writeInt(colorAssignmentOption);
+		if (colorAssignmentOption == 4) {
+			ds.writeInt(csp);
+		}
+		ds.writeInt(cs);
+		if (colorOrderOption < 6) {
+			ds.writeInt(rcq);
+			ds.writeInt(gcq);
+			ds.writeInt(bcq);
+		} else if (colorOrderOption == 6) {
+			ds.writeInt(acq);
+		} else if (colorOrderOption < 10) {
+			ds.writeInt(hsbcq);
+			ds.writeFloat(hsb_low);
+			ds.writeFloat(hsb_high);
+			ds.writeFloat(hsb_1);
+			ds.writeFloat(hsb_2);
+		}
+		ds.writeDouble(mf);
+		ds.writeDouble(wx0);
+		ds.writeDouble(wy0);
+		ds.writeInt(n);
+		ds.writeDouble(s);
+		if (programOption == 18 && programFormula4Option > 0) {
+			ds.writeDouble(ss);
+		}
+		if (programOption != 0 && (programOption != 18 || programFormula1Option != 0)) {
+			ds.writeDouble(a);
+			ds.writeDouble(b);
+		}
+		// 描画時間
+		ds.writeLong(dateNow.getTime());
+		if (pictureFlag) {
+			// 画素の値（W_W×W_H の枠に、余りは 0）と、画像の RGB
+			for (int j = 0; j < W_W; j++) {
+				for (int k = 0; k < W_H; k++) {
+					ds.writeInt((j < pixels.length && k < pixels[j].length) ? pixels[j][k] : 0);
+				}
+			}
+			for (int rgb : tmpImage.getRGB(SCW, SCH, W_W, W_H, null, 0, W_W)) {
+				ds.writeInt(rgb);
+			}
+		}
+		ds.flush();
+		writePicture(getPicture(false), ds, 0, quality);
+	}
+
+	// XML 形式のファイルへ保存します。アクセサリーのチェックがあれば、画像も同じ名前の .jpg へ保存します。
+	private void saveDataXml() {
+
+		File file = chooseSaveFile(saveDataXmlJFileChooser, "xml", "xml");
+		boolean pictureFlag = saveDataXmlImagePreview.getFlag();
+		try {
+			if (file != null && (!pictureFlag || !getJpegFile(file).exists() ||
+				Utils.showQuestionMessage(this, "同じ名前の画像ファイル「" + getJpegFile(file).getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") == 0)) {
+				writeDataXml(file);
+				if (pictureFlag) {
+					try (OutputStream out = new FileOutputStream(getJpegFile(file))) {
+						writePicture(getPicture(false), out, 0, saveDataXmlImagePreview.getQuality());
+					}
+				}
+				statusJToolBar.drawStatus(pictureFlag ? 151 : 150);
+				return;
+			}
+		} catch (IOException | ParserConfigurationException | TransformerException e) {
+			Utils.showErrorMessage(this, e.getMessage());
+		}
+		statusJToolBar.drawStatus(152);
+	}
+
+	// XML 形式のファイルを書きます。一つの値を一つの要素にします。
+	private void writeDataXml(File file) throws IOException, ParserConfigurationException, TransformerException {
+
+		Document d = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		Element root = d.createElement("FractalData");
+		d.appendChild(root);
+		appendXmlValue(root, "Version", version);
+		appendXmlValue(root, "ProgramOption", programOption);
+		appendXmlValue(root, "ProgramFormula0Option", programFormula0Option);
+		appendXmlValue(root, "ProgramFormula1Option", programFormula1Option);
+		appendXmlValue(root, "ProgramFormula2Option", programFormula2Option);
+		appendXmlValue(root, "ProgramFormula3Option", programFormula3Option);
+		appendXmlValue(root, "ProgramFormula4Option", programFormula4Option);
+		appendXmlValue(root, "ProgramFormula5Option", programFormula5Option);
+		appendXmlValue(root, "RenderingQualityOption", renderingQualityOption);
+		appendXmlValue(root, "RenderingSpeedOption", renderingSpeedOption);
+		appendXmlValue(root, "RenderingSizeOption", renderingSizeOption);
+		appendXmlValue(root, "WindowWidth", windowWidth);
+		appendXmlValue(root, "WindowHeight", windowHeight);
+		appendXmlValue(root, "ColorOrderOption", colorOrderOption);
+		appendXmlValue(root, "ColorAssignmentOption", colorAssignmentOption);
+		appendXmlValue(root, "Csp", csp);
+		appendXmlValue(root, "Cs", cs);
+		appendXmlValue(root, "Rcq", rcq);
+		appendXmlValue(root, "Gcq", gcq);
+		appendXmlValue(root, "Bcq", bcq);
+		appendXmlValue(root, "Acq", acq);
+		appendXmlValue(root, "Hsbcq", hsbcq);
+		appendXmlValue(root, "HsbLow", hsb_low);
+		appendXmlValue(root, "HsbHigh", hsb_high);
+		appendXmlValue(root, "Hsb1", hsb_1);
+		appendXmlValue(root, "Hsb2", hsb_2);
+		appendXmlValue(root, "Mf", mf);
+		appendXmlValue(root, "Wx0", wx0);
+		appendXmlValue(root, "Wy0", wy0);
+		appendXmlValue(root, "N", n);
+		appendXmlValue(root, "S", s);
+		appendXmlValue(root, "Ss", ss);
+		appendXmlValue(root, "A", a);
+		appendXmlValue(root, "B", b);
+		appendXmlValue(root, "Time", dateNow.getTime());
+		if (colorOrderOption == 10) {
+			Element colorTableElement = d.createElement("ColorTable");
+			root.appendChild(colorTableElement);
+			for (Color color : ct.colorTable) {
+				appendXmlValue(colorTableElement, "Color", color.getRGB());
+			}
+		}
+		Transformer transformer = TransformerFactory.newInstance().newTransformer();
+		transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+		try (OutputStream out = new FileOutputStream(file)) {
+			transformer.transform(new DOMSource(d), new StreamResult(out));
+		}
+	}
+
+	// 値を一つの要素として加えます。
+	private void appendXmlValue(Element parent, String tagNameString, Object value) {
+
+		Element element = parent.getOwnerDocument().createElement(tagNameString);
+		element.appendChild(parent.getOwnerDocument().createTextNode(String.valueOf(value)));
+		parent.appendChild(element);
+	}
+
+	// 画像を保存します。pictureFileFormat は 0 が JPEG、1 が PNG、-1 はアクセサリーで選んだ形式です。
+	private void savePicture(JFileChooser jfileChooser, ImagePreview imagePreview, int pictureFileFormat) {
+
+		File file = (pictureFileFormat < 0) ? chooseSaveFile(jfileChooser, null, null)
+			: (pictureFileFormat == 0) ? chooseSaveFile(jfileChooser, "jpg", "jpeg") : chooseSaveFile(jfileChooser, "png", "png");
+		if (pictureFileFormat < 0) {
+			pictureFileFormat = imagePreview.getPictureFileFormat();
+		}
+		try {
+			if (file != null) {
+				try (OutputStream out = new FileOutputStream(file)) {
+					writePicture(getPicture(imagePreview.getFlag()), out, pictureFileFormat, imagePreview.getQuality());
+				}
+				statusJToolBar.drawStatus(17000 + pictureFileFormat);
+				return;
+			}
+		} catch (IOException ioe) {
+			Utils.showErrorMessage(this, ioe.getMessage());
+		}
+		statusJToolBar.drawStatus(17100 + pictureFileFormat);
+	}
+
+	// 画像（frameFlag が true なら枠も含めた全体、false なら描画領域だけ）
+	private BufferedImage getPicture(boolean frameFlag) {
+
+		return frameFlag ? tmpImage : tmpImage.getSubimage(SCW, SCH, W_W, W_H);
+	}
+
+	// 画像を書きます。pictureFileFormat は 0 が JPEG（品質 quality：0 ～ 100）、1 が PNG です。
+	private void writePicture(BufferedImage picture, OutputStream out, int pictureFileFormat, int quality) throws IOException {
+
+		if (pictureFileFormat == 1) {
+			ImageIO.write(picture, "png", out);
+			return;
+		}
+		ImageWriter imageWriter = ImageIO.getImageWritersByFormatName("jpeg").next();
+		ImageWriteParam imageWriteParam = imageWriter.getDefaultWriteParam();
+		imageWriteParam.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+		imageWriteParam.setCompressionQuality(quality / 100f);
+		try (ImageOutputStream ios = ImageIO.createImageOutputStream(out)) {
+			imageWriter.setOutput(ios);
+			imageWriter.write(null, new IIOImage(picture, null, null), imageWriteParam);
+		} finally {
+			imageWriter.dispose();
+		}
+	}
+
+	// カラーテーブル（.jfc）を読み込みます。読み込んだ表は「カラーテーブルを変更する」（色の作成 10）になり、
+	// 色数は表の色数です。完了した画像は、その表で塗り直します。
+	private void colorTableRead() {
+
+		if (readColorTableJFileChooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
+			statusJToolBar.drawStatus(641);
+			return;
+		}
+		File file = readColorTableJFileChooser.getSelectedFile();
+		Color[] color;
+		try (DataInputStream ds = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {
+			ds.readInt();	// version
+			color = readColorTable(ds);
+		} catch (IOException | RuntimeException e) {
+			refuseFile(file);
+			statusJToolBar.drawStatus(641);
+			return;
+		}
+		undoDataPush();
+		colorOrderOption = 10;
+		ct.colorTable = color;
+		ctq = color.length;
+		// 色数が変わるので色シフトを取り消します。
+		cs = 0;
+		feedBackChangedData();
+		if (mainThreadOption == 2 && (programOption != 18 || programFormula4Option != 3)) {
+			redrawPicture();
+		}
+		dataJTextArea.drawData((mainThreadOption == 0) ? 0 : 2);
+		statusJToolBar.drawStatus(640);
+	}
+
+	// 完了した画像を、画素の値から現在のカラーテーブルで塗り直します（MainThread が計算せずに描くときと同じです）。
+	private void redrawPicture() {
+
+		int i = Utils.getI(renderingQualityOption);
+		int ii = Utils.getII(renderingQualityOption);
+		Utils.drawFillRect(tmpg, offg, SCW, SCH, W_W, W_H, Utils.W2C);
+		for (int j = 0; j < pixels.length; j++) {
+			for (int k = 0; k < pixels[j].length; k++) {
+				int cc = ct.getColorTableNumber(colorAssignmentOption, csp, cs, ct.colorTable.length, pixels[j][k], n);
+				Utils.drawFillRect(tmpg, offg, SCW + j * i, SCH + k * i, ii, ii, ct.colorTable[cc]);
+			}
+		}
+		pictureJPanel.repaint();
 	}
 
 	// データの書き出しと印刷のコマンド
