@@ -3483,7 +3483,10 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 		JFileChooser jfileChooser = new JFileChooser(pathString);
 		jfileChooser.setDialogTitle(titleString);
-		jfileChooser.addChoosableFileFilter(new OriginalFileFilter(fileExtensionOption));
+		// 加えたフィルタを選んだ状態にします（「すべてのファイル」が先にあると、加えるだけでは選ばれません）。
+		OriginalFileFilter originalFileFilter = new OriginalFileFilter(fileExtensionOption);
+		jfileChooser.addChoosableFileFilter(originalFileFilter);
+		jfileChooser.setFileFilter(originalFileFilter);
 		return jfileChooser;
 	}
 
