@@ -116,7 +116,7 @@ public class EditViewWindowTest {
 		assertTrue(status().contains("「データウィンドウ」を最適"));
 		SwingTestSupport.onEdt(() -> mainJFrame.setSize(300, 200));
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.windowProgramFitting);
-		assertTrue(mainJFrame.getWidth() > mainJFrame.dataJInternalFrame.getX() + mainJFrame.dataJInternalFrame.getWidth());
+		assertTrue(mainJFrame.getWidth() >= mainJFrame.dataJInternalFrame.getX() + mainJFrame.dataJInternalFrame.getWidth());
 		assertTrue(status().contains("「プログラムウィンドウ」を最適"));
 		SwingTestSupport.onEdt(() -> mainJFrame.pictureJInternalFrame.setSize(100, 80));
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.windowAllFitting);

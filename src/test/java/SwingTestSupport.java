@@ -70,7 +70,11 @@ public class SwingTestSupport {
 							JOptionPane pane = findPane((JDialog) window);
 							if (pane != null) {
 								message[0] = String.valueOf(pane.getMessage());
-								SwingUtilities.invokeLater(() -> pane.setValue(value));
+								// The pane resets its value when it is first shown, so answer until it closes.
+								while (window.isShowing()) {
+									SwingUtilities.invokeLater(() -> pane.setValue(value));
+									Thread.sleep(50);
+								}
 								return;
 							}
 						}
