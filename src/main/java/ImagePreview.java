@@ -447,6 +447,12 @@ public class ImagePreview
 	protected int getShapeOption() {
 		return this.shapeOption;
 	}
+	protected int getDataCols() {
+		return this.dataCols;
+	}
+	protected int getDataRows() {
+		return this.dataRows;
+	}
 
 
 	/* ************************************************** loadImage */

@@ -3315,6 +3315,390 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 	// データの書き出しと印刷のコマンド
 	protected void exportPrintActionPerformed() {
+
+		// エクスポート：iFractalSound 専用ファイル
+		if (sourceObject == mainJMenuBar.fileExportDataIfs) {
+
+			exportData(9);
+
+		// エクスポート：数値地形モデル（DEM 形式ファイル）
+		} else if (sourceObject == mainJMenuBar.fileExportDataDem) {
+
+			exportData(11);
+
+		// エクスポート：セカンドライフ用標高フィールド地図（RAW 形式ファイル）
+		} else if (sourceObject == mainJMenuBar.fileExportDataRaw) {
+
+			exportData(12);
+
+		// エクスポート：POV-Ray 用ファイル（POV 形式ファイル）
+		} else if (sourceObject == mainJMenuBar.fileExportDataPov) {
+
+			exportData(13);
+
+		// エクスポート：VRML 2.0（WRL 形式ファイル）
+		} else if (sourceObject == mainJMenuBar.fileExportDataWrl) {
+
+			exportData(14);
+
+		// エクスポート：VET（MTX 形式ファイル）
+		} else if (sourceObject == mainJMenuBar.fileExportDataMtx) {
+
+			exportData(15);
+
+		// 印刷：画像
+		} else if (sourceObject == mainJMenuBar.filePrintPicture) {
+
+			printPictureData(0, 180);
+
+		// 印刷：データ
+		} else if (sourceObject == mainJMenuBar.filePrintData) {
+
+			printPictureData(4, 190);
+		}
+	}
+
+	// 描画した値をファイルへ書き出します。option は OriginalFileFilter の番号（9 ifs、11 dem、12 raw、13 pov、14 wrl、15 mtx）です。
+	protected void exportData(int option) {
+
+		String extension = new String[]{"ifs", "", "dem", "raw", "pov", "wrl", "mtx"}[option - 9];
+		JFileChooser jfileChooser = exportDataJFileChooser(option);
+		int returnVal = jfileChooser.showSaveDialog(this);
+
+		// iFractalSound 用の枠を画像から消します。
+		if (option == 9) {
+			offg.drawImage(tmpImage, SCW, SCH, SCW + W_W, SCH + W_H, SCW, SCH, SCW + W_W, SCH + W_H, this);
+			pictureJPanel.repaint();
+		}
+		if (returnVal != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		File file = jfileChooser.getSelectedFile();
+		if (!Utils.getExtension(file).equals(extension)) {
+			file = new File(file.getParentFile(), file.getName() + "." + extension);
+		}
+		if (file.exists() && Utils.showQuestionMessage(this, "同じ名前のファイル「" + file.getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") != 0) {
+			return;
+		}
+		try {
+			if (option == 9) {
+				exportDataIfs(file);
+			} else if (option == 12) {
+				exportDataRaw(file);
+			} else {
+				try (java.io.BufferedWriter bufferedWriter = java.nio.file.Files.newBufferedWriter(file.toPath())) {
+					if (option == 11) {
+						exportDataDem(bufferedWriter);
+					} else if (option == 13) {
+						exportDataPov(bufferedWriter, exportDataPovImagePreview.getColorOption(), exportDataPovImagePreview.getShapeOption());
+					} else if (option == 14) {
+						exportDataWrl(bufferedWriter, exportDataWrlImagePreview.getColorOption(), exportDataWrlImagePreview.getShapeOption());
+					} else {
+						exportDataMtx(bufferedWriter, exportDataMtxImagePreview.getColorOption(), exportDataMtxImagePreview.getShapeOption());
+					}
+				}
+			}
+		} catch (IOException ioe) {
+			Utils.showErrorMessage(this, ioe.getMessage());
+		}
+	}
+
+	// 書き出し用のファイル・チューザを返します。まだなければ作ります。
+	private JFileChooser exportDataJFileChooser(int option) {
+
+		if (option == 9) {
+			if (exportDataIfsJFileChooser == null) {
+				exportDataIfsJFileChooser = newExportDataJFileChooser(option, fileIfsPathString);
+			} else {
+				exportDataIfsJFileChooser.removePropertyChangeListener(exportDataIfsImagePreview);
+			}
+			// 枠は今の画像の大きさで描くので、アクセサリは毎回作ります。
+			exportDataIfsImagePreview = new ImagePreview(this, exportDataIfsJFileChooser, W_W, W_H, SCW, SCH);
+			exportDataIfsJFileChooser.setAccessory(exportDataIfsImagePreview);
+			return exportDataIfsJFileChooser;
+		} else if (option == 11) {
+			if (exportDataDemJFileChooser == null) {
+				exportDataDemJFileChooser = newExportDataJFileChooser(option, fileDemPathString);
+			}
+			return exportDataDemJFileChooser;
+		} else if (option == 12) {
+			if (exportDataRawJFileChooser == null) {
+				exportDataRawJFileChooser = newExportDataJFileChooser(option, fileRawPathString);
+			}
+			return exportDataRawJFileChooser;
+		} else if (option == 13) {
+			if (exportDataPovJFileChooser == null) {
+				exportDataPovJFileChooser = newExportDataJFileChooser(option, filePovPathString);
+				exportDataPovImagePreview = new ImagePreview(this, exportDataPovJFileChooser, 0, 0, 0);
+				exportDataPovJFileChooser.setAccessory(exportDataPovImagePreview);
+			}
+			return exportDataPovJFileChooser;
+		} else if (option == 14) {
+			if (exportDataWrlJFileChooser == null) {
+				exportDataWrlJFileChooser = newExportDataJFileChooser(option, fileWrlPathString);
+				exportDataWrlImagePreview = new ImagePreview(this, exportDataWrlJFileChooser, 0, 0, 1);
+				exportDataWrlJFileChooser.setAccessory(exportDataWrlImagePreview);
+			}
+			return exportDataWrlJFileChooser;
+		} else {
+			if (exportDataMtxJFileChooser == null) {
+				exportDataMtxJFileChooser = newExportDataJFileChooser(option, fileMtxPathString);
+				exportDataMtxImagePreview = new ImagePreview(this, exportDataMtxJFileChooser, 0, 0, 2);
+				exportDataMtxJFileChooser.setAccessory(exportDataMtxImagePreview);
+			}
+			return exportDataMtxJFileChooser;
+		}
+	}
+
+	// 書き出し用のファイル・チューザを作ります。
+	private JFileChooser newExportDataJFileChooser(int option, String pathString) {
+
+		JFileChooser jfileChooser = new JFileChooser(pathString);
+		jfileChooser.setDialogTitle(Utils.titleString + " - " + commandString);
+		jfileChooser.setFileFilter(new OriginalFileFilter(option));
+		return jfileChooser;
+	}
+
+	// 値の表の x 列 y 行の色（RGB）を返します。colorOption 0 は画像の色、1 はすべて同じ色（白）です。
+	private int exportDataColor(int x, int y, int colorOption) {
+
+		if (colorOption == 1) {
+			return 0xffffff;
+		}
+		int i = W_W / pixels.length;
+		return tmpImage.getRGB(SCW + x * i, SCH + y * i) & 0xffffff;
+	}
+
+	// iFractalSound 専用ファイル：ImagePreview が読む並びのヘッダと、スライダで選んだ枠の値を列ごとに書きます。
+	private void exportDataIfs(File file) throws IOException {
+
+		int dataCols = exportDataIfsImagePreview.getDataCols();
+		int dataRows = exportDataIfsImagePreview.getDataRows();
+		int pointX = exportDataIfsImagePreview.pointX;
+		int pointY = exportDataIfsImagePreview.pointY;
+		int i = W_W / pixels.length;
+		try (java.io.DataOutputStream ds = new java.io.DataOutputStream(new java.io.BufferedOutputStream(new java.io.FileOutputStream(file)))) {
+			// programOption、current_mode、shiftX、shiftY、colorTableLength
+			int[] header = {programOption, 0, 0, 0, ct.colorTable.length,
+				renderingSizeOption, W_W, W_H, Utils.W2C.getRed(), Utils.W2C.getGreen(), Utils.W2C.getBlue(),
+				colorOrderOption, colorAssignmentOption, csp, cs, rcq, gcq, bcq, csp};
+			for (int value : header) {
+				ds.writeInt(value);
+			}
+			// colorAssignmentAxis0..2、n、colorIntermediateX、Y、Angle、surfaceThickness、surfaceHeight
+			ds.write(new byte[24]);
+			ds.writeInt(n);
+			ds.write(new byte[40]);
+			ds.writeInt(dataCols);
+			ds.writeInt(dataRows);
+			ds.writeInt(pointX);
+			ds.writeInt(pointY);
+			// 枠の左上は ImagePreview が描く位置と同じです。
+			int x0 = W_W / 2 + pointX - dataCols / 2;
+			int y0 = W_H / 2 - pointY - dataRows / 2;
+			for (int j = 0; j < dataCols; j++) {
+				for (int k = 0; k < dataRows; k++) {
+					ds.writeInt(pixels[Math.min(Math.max(x0 + j, 0), W_W - 1) / i][Math.min(Math.max(y0 + k, 0), W_H - 1) / i]);
+				}
+			}
+		}
+	}
+
+	// DEM：ESRI ASCII グリッド形式の標高グリッド（上の行から、1 セル 1 の大きさ）です。
+	private void exportDataDem(java.io.BufferedWriter bufferedWriter) throws IOException {
+
+		int cols = pixels.length;
+		int rows = pixels[0].length;
+		bufferedWriter.write("ncols " + cols + "\nnrows " + rows + "\nxllcorner 0\nyllcorner 0\ncellsize 1\nNODATA_value -9999\n");
+		for (int y = 0; y < rows; y++) {
+			for (int x = 0; x < cols; x++) {
+				bufferedWriter.write(pixels[x][y] + (x < cols - 1 ? " " : "\n"));
+			}
+		}
+	}
+
+	// RAW：セカンドライフの 256×256、13 チャンネル 8 ビットの標高フィールド（北の行から）です。
+	// チャンネル 0 は値を 0 ～ 255 にした高さ、1 は高さの倍率 128（1 倍）、2 は水面の高さ 20、ほかは 0 です。
+	private void exportDataRaw(File file) throws IOException {
+
+		int cols = pixels.length;
+		int rows = pixels[0].length;
+		byte[] raw = new byte[256 * 256 * 13];
+		for (int y = 0; y < 256; y++) {
+			for (int x = 0; x < 256; x++) {
+				int index = (y * 256 + x) * 13;
+				raw[index] = (byte) Math.min(255, pixels[x * cols / 256][y * rows / 256] * 255 / Math.max(n - 1, 1));
+				raw[index + 1] = (byte) 128;
+				raw[index + 2] = 20;
+			}
+		}
+		java.nio.file.Files.write(file.toPath(), raw);
+	}
+
+	// POV-Ray：カメラと光源、色ごとのテクスチャ、セルごとに 1 つの物体（x は列、z は上の行ほど奥、y は値）です。
+	// 四角柱と円柱は y = -1 から立てるので、値 0 のセルにも高さがあります。メッシュ１は隣のセルの中心と三角形で結びます。
+	private void exportDataPov(java.io.BufferedWriter bufferedWriter, int colorOption, int shapeOption) throws IOException {
+
+		int cols = pixels.length;
+		int rows = pixels[0].length;
+		bufferedWriter.write("#version 3.7;\nglobal_settings { assumed_gamma 1.0 }\n"
+			+ "background { color rgb <0.5, 0.5, 0.5> }\n"
+			+ "camera { location <" + cols / 2 + ", " + (cols + n) * 3 / 4 + ", " + -(rows + n) * 3 / 4 + "> look_at <" + cols / 2 + ", 0, " + rows / 2 + "> }\n"
+			+ "light_source { <" + cols / 2 + ", " + cols * 2 + ", " + -rows + "> color rgb <1, 1, 1> }\n");
+		java.util.Set<Integer> rgbSet = new java.util.TreeSet<>();
+		for (int x = 0; x < cols; x++) {
+			for (int y = 0; y < rows; y++) {
+				rgbSet.add(exportDataColor(x, y, colorOption));
+			}
+		}
+		for (int rgb : rgbSet) {
+			bufferedWriter.write("#declare T" + Integer.toHexString(0x1000000 | rgb).substring(1) + " = texture { pigment { color rgb <"
+				+ (rgb >> 16) + ", " + (rgb >> 8 & 255) + ", " + (rgb & 255) + "> / 255 } }\n");
+		}
+		if (shapeOption == 6) {
+			bufferedWriter.write("mesh {\n");
+		}
+		for (int y = 0; y < rows; y++) {
+			for (int x = 0; x < cols; x++) {
+				int l = pixels[x][y];
+				int z = rows - 1 - y;
+				String p = "<" + (x + 0.5) + ", " + l + ", " + (z + 0.5) + ">";
+				String t = " texture { T" + Integer.toHexString(0x1000000 | exportDataColor(x, y, colorOption)).substring(1) + " } }\n";
+				switch (shapeOption) {
+				case 0:
+					bufferedWriter.write("polygon { 5, <" + x + ", " + l + ", " + z + ">, <" + (x + 1) + ", " + l + ", " + z + ">, <" + (x + 1) + ", " + l + ", " + (z + 1)
+						+ ">, <" + x + ", " + l + ", " + (z + 1) + ">, <" + x + ", " + l + ", " + z + ">" + t);
+					break;
+				case 1:
+				case 2:
+					bufferedWriter.write("box { <" + x + ", " + (shapeOption == 1 ? l - 1 : -1) + ", " + z + ">, <" + (x + 1) + ", " + l + ", " + (z + 1) + ">" + t);
+					break;
+				case 3:
+					bufferedWriter.write("disc { " + p + ", y, 0.5" + t);
+					break;
+				case 4:
+					bufferedWriter.write("sphere { " + p + ", 0.5" + t);
+					break;
+				case 5:
+					bufferedWriter.write("cylinder { <" + (x + 0.5) + ", -1, " + (z + 0.5) + ">, " + p + ", 0.5" + t);
+					break;
+				default:
+					if (x < cols - 1 && y > 0) {
+						String p10 = "<" + (x + 1.5) + ", " + pixels[x + 1][y] + ", " + (z + 0.5) + ">";
+						String p11 = "<" + (x + 1.5) + ", " + pixels[x + 1][y - 1] + ", " + (z + 1.5) + ">";
+						String p01 = "<" + (x + 0.5) + ", " + pixels[x][y - 1] + ", " + (z + 1.5) + ">";
+						bufferedWriter.write("triangle { " + p + ", " + p10 + ", " + p11 + t + "triangle { " + p + ", " + p11 + ", " + p01 + t);
+					}
+				}
+			}
+		}
+		if (shapeOption == 6) {
+			bufferedWriter.write("}\n");
+		}
+	}
+
+	// VRML 2.0：視点と、セルごとに 1 つの Transform / Shape（x は列、z は下の行ほど手前、y は値）です。
+	// 点と線は発光色、ほかは拡散色で塗り、「２」の形は頂点ごとの色（線２は地面の黒から）を持ちます。
+	// フェースとグリッドは右と奥の隣のセルの値へつなぎます。
+	private void exportDataWrl(java.io.BufferedWriter bufferedWriter, int colorOption, int shapeOption) throws IOException {
+
+		int cols = pixels.length;
+		int rows = pixels[0].length;
+		String[] geometryString = {
+			"IndexedFaceSet { coord Coordinate { point [-0.5 0 -0.5, 0.5 0 -0.5, 0.5 0 0.5, -0.5 0 0.5] } coordIndex [0 3 2 1 -1] solid FALSE }",
+			"Box { size 1 1 1 }", "", "IndexedFaceSet { coord Coordinate { point [", "Sphere { radius 0.5 }", "",
+			"PointSet { coord Coordinate { point [0 0 0] } }"};
+		for (int count = 0; count < 12; count++) {
+			geometryString[3] += " " + (float) (Math.cos(Math.PI * count / 6) / 2) + " 0 " + (float) (Math.sin(Math.PI * count / 6) / 2) + ",";
+		}
+		geometryString[3] += " ] } coordIndex [0 1 2 3 4 5 6 7 8 9 10 11 -1] solid FALSE }";
+		java.util.Set<Integer> rgbSet = new java.util.HashSet<>();
+		bufferedWriter.write("#VRML V2.0 utf8\nViewpoint { position " + cols / 2 + " " + (cols + n) * 3 / 4 + " " + (rows / 2 + (rows + n) * 3 / 4)
+			+ " orientation 1 0 0 " + (float) -Math.atan2((cols + n) * 3 / 4, (rows + n) * 3 / 4) + " fieldOfView 1.2 }\n");
+		for (int y = 0; y < rows; y++) {
+			for (int x = 0; x < cols; x++) {
+				int l = pixels[x][y];
+				int rgb = exportDataColor(x, y, colorOption);
+				// 右と奥の隣のセル（端では自分）
+				int xr = Math.min(x + 1, cols - 1);
+				int yf = Math.max(y - 1, 0);
+				String point = "0 " + l + " 0, 1 " + pixels[xr][y] + " 0, 1 " + pixels[xr][yf] + " -1, 0 " + pixels[x][yf] + " -1";
+				String color = " color Color { color [" + exportDataVrmlColor(rgb) + ", " + exportDataVrmlColor(exportDataColor(xr, y, colorOption)) + ", "
+					+ exportDataVrmlColor(exportDataColor(xr, yf, colorOption)) + ", " + exportDataVrmlColor(exportDataColor(x, yf, colorOption)) + "] }";
+				double ty = l;
+				String geometry;
+				switch (shapeOption) {
+				case 2:
+				case 5:
+					ty = (l - 1) / 2.0;
+					geometry = shapeOption == 2 ? "Box { size 1 " + (l + 1) + " 1 }" : "Cylinder { radius 0.5 height " + (l + 1) + " }";
+					break;
+				case 7:
+				case 8:
+					ty = 0;
+					geometry = "IndexedLineSet { coord Coordinate { point [0 0 0, 0 " + l + " 0] } coordIndex [0 1 -1]"
+						+ (shapeOption == 8 ? " color Color { color [0 0 0, " + exportDataVrmlColor(rgb) + "] }" : "") + " }";
+					break;
+				case 9:
+				case 10:
+					ty = 0;
+					geometry = "IndexedFaceSet { coord Coordinate { point [" + point + "] } coordIndex [0 1 2 3 -1] solid FALSE" + (shapeOption == 10 ? color : "") + " }";
+					break;
+				case 11:
+				case 12:
+					ty = 0;
+					geometry = "IndexedLineSet { coord Coordinate { point [" + point + "] } coordIndex [1 0 3 -1]" + (shapeOption == 12 ? color : "") + " }";
+					break;
+				case 1:
+					ty = l - 0.5;
+					// 続けて default へ
+				default:
+					// 大きさの同じ形は最初のセルで定義し、あとは使い回します。
+					geometry = x + y == 0 ? "DEF G " + geometryString[shapeOption] : "USE G";
+				}
+				String hex = Integer.toHexString(0x1000000 | rgb).substring(1);
+				String appearance = rgbSet.add(rgb)
+					? "DEF A" + hex + " Appearance { material Material { " + (shapeOption > 5 && shapeOption != 9 && shapeOption != 10 ? "emissiveColor " : "diffuseColor ") + exportDataVrmlColor(rgb) + " } }"
+					: "USE A" + hex;
+				bufferedWriter.write("Transform { translation " + (x + 0.5) + " " + ty + " " + (y + 0.5) + " children Shape { appearance " + appearance + " geometry " + geometry + " } }\n");
+			}
+		}
+	}
+
+	// VRML の色（0 ～ 1 の r g b）を返します。
+	private String exportDataVrmlColor(int rgb) {
+
+		return (rgb >> 16) / 255f + " " + (rgb >> 8 & 255) / 255f + " " + (rgb & 255) / 255f;
+	}
+
+	// VET：値の行列を Matrix Market の密な配列形式（列ごと）で書きます。選んだ形と色はコメント行に残します。
+	private void exportDataMtx(java.io.BufferedWriter bufferedWriter, int colorOption, int shapeOption) throws IOException {
+
+		int cols = pixels.length;
+		int rows = pixels[0].length;
+		bufferedWriter.write("%%MatrixMarket matrix array integer general\n% shapeOption " + shapeOption + " colorOption " + colorOption + "\n" + rows + " " + cols + "\n");
+		for (int x = 0; x < cols; x++) {
+			for (int y = 0; y < rows; y++) {
+				bufferedWriter.write(pixels[x][y] + "\n");
+			}
+		}
+	}
+
+	// 画像（option 0）またはデータ（option 4）を印刷ダイアログで選んだプリンタへ出力します。中止したときは status + 1 を表示します。
+	protected void printPictureData(int option, int status) {
+
+		java.awt.print.PrinterJob printerJob = java.awt.print.PrinterJob.getPrinterJob();
+		printerJob.setPrintable(new PictureDataPainter(this, option));
+		if (printerJob.printDialog()) {
+			try {
+				printerJob.print();
+				statusJToolBar.drawStatus(status);
+			} catch (java.awt.print.PrinterException pe) {
+				Utils.showErrorMessage(this, pe.getMessage());
+			}
+		} else {
+			statusJToolBar.drawStatus(status + 1);
+		}
 	}
 
 	// ツール（サウンド・三次元・セルオートマトン・タイルオートマトン）のコマンド

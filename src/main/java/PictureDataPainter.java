@@ -61,9 +61,9 @@ public class PictureDataPainter extends Component implements Printable {
 
 	@Override
 	public int print(Graphics g, PageFormat fmt, int pageIndex) {
-		// Page indexes start at 0, so indexes 0 and 1 both print.
-		if (pageIndex > 1) {
-			return Printable.NO_SUCH_PAGE; // ページ１と２だけ
+		// Page indexes start at 0, so only index 0 prints.
+		if (pageIndex > 0) {
+			return Printable.NO_SUCH_PAGE; // ページ１だけ
 		}
 		double ix = fmt.getImageableX();
 		double iy = fmt.getImageableY();
