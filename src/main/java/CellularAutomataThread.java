@@ -1,6 +1,8 @@
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 
+import javax.swing.SwingUtilities;
+
 /**
  * <p>
  * CellularAutomataThread class
@@ -197,8 +199,9 @@ public class CellularAutomataThread extends Thread {
 	// Positions are shown as 1-based pixel coordinates, computed as cell index × i + 1.
 	titleString = "初期値：" + (m * i + 1) + " 行目、パラメータの配列：" + (jStart * i + 1) + " 列 " + (kStart * i + 1) + " 行目から "
 		+ (jEnd * i + 1) + " 列 " + (kEnd * i + 1) + " 行目まで";
-	cellularAutomataJDialog.jtextfield.selectAll();
-	cellularAutomataJDialog.jtextfield.replaceSelection(titleString);
+	// 位置はイベント・ディスパッチ・スレッドで表示します（このスレッドから書くと画面の配置とデッドロックします）。
+	String positionString = titleString;
+	SwingUtilities.invokeLater(() -> cellularAutomataJDialog.jtextfield.setText(positionString));
 
 	// 初期値の行を反転表示し、バッファに取得
 	for (x = 0; x < W_W / i; x++) {

@@ -2,15 +2,20 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.ClipboardOwner;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.awt.image.BufferedImage;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 import java.beans.PropertyVetoException;
 import java.io.File;
 import java.io.IOException;
@@ -18,8 +23,15 @@ import java.net.URL;
 import java.util.Date;
 import java.util.EmptyStackException;
 import java.util.Stack;
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.swing.ImageIcon;
+import javax.swing.JButton;
 import javax.swing.JDesktopPane;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
@@ -3319,6 +3331,206 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 	// ツール（サウンド・三次元・セルオートマトン・タイルオートマトン）のコマンド
 	protected void toolActionPerformed() {
+
+		// ツール：サウンドの醸成（開いているときは前面に出します）
+		if (sourceObject == mainJMenuBar.toolSound || sourceObject == mainJToolBar.sound) {
+
+			if (soundFlag) {
+				soundJDialog.toFront();
+			} else {
+				soundFlag = true;
+				soundJDialog = new SoundJDialog(this);
+				toolSet(800);
+			}
+
+		// ツール：三次元の描画
+		} else if (sourceObject == mainJMenuBar.toolTriple || sourceObject == mainJToolBar.triple) {
+
+			if (tripleFlag) {
+				tripleJDialog.toFront();
+			} else {
+				tripleFlag = true;
+				tripleJDialog = new TripleJDialog(this);
+				toolSet(810);
+			}
+
+		// ツール：セル・オートマトンの描画
+		} else if (sourceObject == mainJMenuBar.toolCellularAutomata || sourceObject == mainJToolBar.cellularAutomata) {
+
+			if (cellularAutomataFlag) {
+				cellularAutomataJDialog.toFront();
+			} else {
+				cellularAutomataFlag = true;
+				cellularAutomataJDialog = new CellularAutomataJDialog(this);
+				toolSet(820);
+			}
+
+		// ツール：格子・オートマトンの描画
+		} else if (sourceObject == mainJMenuBar.toolTileAutomata || sourceObject == mainJToolBar.tileAutomata) {
+
+			if (tileAutomataFlag) {
+				tileAutomataJDialog.toFront();
+			} else {
+				tileAutomataFlag = true;
+				tileAutomataJDialog = new TileAutomataJDialog(this);
+				toolSet(830);
+			}
+
+		// ツールの終了：ダイアログが画像とメニューを元に戻します（809, 819, 829, 839）。
+		} else if (sourceObject == mainJMenuBar.toolSoundExit) {
+
+			soundJDialog.actionPerformed(new ActionEvent(sourceObject, ActionEvent.ACTION_PERFORMED, commandString));
+
+		} else if (sourceObject == mainJMenuBar.toolTripleExit) {
+
+			tripleJDialog.actionPerformed(new ActionEvent(sourceObject, ActionEvent.ACTION_PERFORMED, commandString));
+
+		} else if (sourceObject == mainJMenuBar.toolCellularAutomataExit) {
+
+			cellularAutomataJDialog.actionPerformed(new ActionEvent(sourceObject, ActionEvent.ACTION_PERFORMED, commandString));
+
+		} else if (sourceObject == mainJMenuBar.toolTileAutomataExit) {
+
+			tileAutomataJDialog.actionPerformed(new ActionEvent(sourceObject, ActionEvent.ACTION_PERFORMED, commandString));
+
+		// ツールのダイアログから転送された保存・印刷・コピー
+		} else if (tripleJDialog != null && (sourceObject == tripleJDialog.saveJButton || sourceObject == tripleJDialog.printJButton || sourceObject == tripleJDialog.copyJButton)) {
+
+			toolPictureActionPerformed(tripleJDialog, tripleJDialog.saveJButton, tripleJDialog.printJButton, tripleJDialog.offImage, tripleJDialog.width, tripleJDialog.height, 1);
+
+		} else if (cellularAutomataJDialog != null && (sourceObject == cellularAutomataJDialog.saveJButton || sourceObject == cellularAutomataJDialog.printJButton || sourceObject == cellularAutomataJDialog.copyJButton)) {
+
+			toolPictureActionPerformed(cellularAutomataJDialog, cellularAutomataJDialog.saveJButton, cellularAutomataJDialog.printJButton, cellularAutomataJDialog.offImage, cellularAutomataJDialog.width, cellularAutomataJDialog.height, 2);
+
+		} else if (tileAutomataJDialog != null && (sourceObject == tileAutomataJDialog.saveJButton || sourceObject == tileAutomataJDialog.printJButton || sourceObject == tileAutomataJDialog.copyJButton)) {
+
+			toolPictureActionPerformed(tileAutomataJDialog, tileAutomataJDialog.saveJButton, tileAutomataJDialog.printJButton, tileAutomataJDialog.offImage, tileAutomataJDialog.width, tileAutomataJDialog.height, 3);
+		}
+	}
+
+	// ツールの画像を保存するファイル・チューザー（JPEG と PNG を選べるアクセサリー付き）
+	private JFileChooser saveToolPictureJFileChooser;
+	private ImagePreview saveToolPictureImagePreview;
+
+	// ツールを開いた後のメニューと状態を設定します（ツールの終了まで拡大・移動はしません）。
+	protected void toolSet(int status) {
+
+		menuSet(1);
+		mainThreadOption = 1;
+		statusJToolBar.drawStatus(status);
+	}
+
+	// ツールの画像（width × height）を保存・印刷（PictureDataPainter の option）・コピーします。
+	protected void toolPictureActionPerformed(JDialog jdialog, JButton saveJButton, JButton printJButton, Image offImage, int width, int height, int option) {
+
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		Graphics graphics = image.getGraphics();
+		graphics.drawImage(offImage, 0, 0, null);
+		graphics.dispose();
+
+		if (sourceObject == saveJButton) {
+
+			saveToolPicture(jdialog, image);
+
+		} else if (sourceObject == printJButton) {
+
+			PrinterJob printerJob = PrinterJob.getPrinterJob();
+			printerJob.setPrintable(new PictureDataPainter(this, option));
+			try {
+				if (printerJob.printDialog()) {
+					printerJob.print();
+					statusJToolBar.drawStatus(180);
+				} else {
+					statusJToolBar.drawStatus(181);
+				}
+			} catch (PrinterException pe) {
+				Utils.showErrorMessage(jdialog, pe.getMessage());
+				statusJToolBar.drawStatus(181);
+			}
+
+		} else {
+
+			copyToolPicture(image);
+		}
+	}
+
+	// ツールの画像を JPEG（アクセサリーの品質）または PNG のファイルに保存します。
+	protected void saveToolPicture(JDialog jdialog, BufferedImage image) {
+
+		if (saveToolPictureJFileChooser == null) {
+			saveToolPictureJFileChooser = new JFileChooser(filePicturePathString);
+			saveToolPictureJFileChooser.setDialogTitle("JFractal - 画像の保存（JPEG, PNG ファイル）");
+			saveToolPictureJFileChooser.addChoosableFileFilter(new OriginalFileFilter(4));
+			saveToolPictureImagePreview = new ImagePreview(saveToolPictureJFileChooser, 75, false, 0);
+			saveToolPictureJFileChooser.setAccessory(saveToolPictureImagePreview);
+		}
+
+		// 上書きを断ったときは、もう一度ファイルを選びます。
+		while (saveToolPictureJFileChooser.showSaveDialog(jdialog) == JFileChooser.APPROVE_OPTION) {
+
+			int format = saveToolPictureImagePreview.getPictureFileFormat();
+			File file = saveToolPictureJFileChooser.getSelectedFile();
+			String extension = Utils.getExtension(file);
+
+			if (format == 0 && !extension.equals("jpg") && !extension.equals("jpeg")) {
+				file = new File(file.getParentFile(), file.getName() + ".jpg");
+			} else if (format == 1 && !extension.equals("png")) {
+				file = new File(file.getParentFile(), file.getName() + ".png");
+			}
+
+			if (file.exists() && Utils.showQuestionMessage(jdialog, "同じ名前のファイル「" + file.getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") != 0) {
+				continue;
+			}
+
+			try {
+				if (format == 0) {
+					ImageWriter imageWriter = ImageIO.getImageWritersByFormatName("jpeg").next();
+					ImageWriteParam imageWriteParam = imageWriter.getDefaultWriteParam();
+					imageWriteParam.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+					imageWriteParam.setCompressionQuality(saveToolPictureImagePreview.getQuality() / 100f);
+					try (ImageOutputStream imageOutputStream = ImageIO.createImageOutputStream(file)) {
+						imageWriter.setOutput(imageOutputStream);
+						imageWriter.write(null, new IIOImage(image, null, null), imageWriteParam);
+					} finally {
+						imageWriter.dispose();
+					}
+				} else {
+					ImageIO.write(image, "png", file);
+				}
+				statusJToolBar.drawStatus(17000 + format);
+			} catch (IOException ioe) {
+				Utils.showErrorMessage(jdialog, ioe.getMessage());
+			}
+			return;
+		}
+		statusJToolBar.drawStatus(17100 + saveToolPictureImagePreview.getPictureFileFormat());
+	}
+
+	// ツールの画像をシステムのクリップボードにコピーします。
+	protected void copyToolPicture(BufferedImage image) {
+
+		try {
+			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new Transferable() {
+
+				public DataFlavor[] getTransferDataFlavors() {
+					return new DataFlavor[] { DataFlavor.imageFlavor };
+				}
+
+				public boolean isDataFlavorSupported(DataFlavor flavor) {
+					return DataFlavor.imageFlavor.equals(flavor);
+				}
+
+				public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException {
+					if (!isDataFlavorSupported(flavor)) {
+						throw new UnsupportedFlavorException(flavor);
+					}
+					return image;
+				}
+			}, this);
+			statusJToolBar.drawStatus(240);
+		} catch (IllegalStateException ise) {
+			statusJToolBar.drawStatus(241);
+		}
 	}
 
 	// オプション・ヘルプ・終了のコマンド

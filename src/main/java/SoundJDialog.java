@@ -2894,11 +2894,12 @@ public class SoundJDialog
 				// class it is cleared only by init().
 				jkFlag = true;
 			}
-			else if(soundPlayThread != null)
+			else if(soundPlayThread != null && Thread.currentThread() != soundPlayThread)
 			{
-				// During playback the slider counts whole seconds. The sequencer is stopped before
-				// seeking and restarted afterwards. The progress bar and the slider are then set
-				// from the position the sequencer actually reports, not from the requested one.
+				// During playback the slider counts whole seconds; the replay thread's own updates
+				// are not seeks. The sequencer is stopped before seeking and restarted afterwards.
+				// The progress bar and the slider are then set from the position the sequencer
+				// actually reports, not from the requested one.
 				soundPlayThread.sequencer.stop();
 				soundPlayThread.sequencer.setMicrosecondPosition(
 					mainJSlider.getValue() * 1000000);

@@ -1,6 +1,8 @@
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 
+import javax.swing.SwingUtilities;
+
 public class TileAutomataThread extends Thread {
 
     private TileAutomataJDialog tileAutomataJDialog;
@@ -283,8 +285,9 @@ public class TileAutomataThread extends Thread {
             titleString = "パラメータの配列：" + (jStart * i + 1) + " 列 " + (kStart * i + 1) + " 行目から "
                     + (jEnd * i + 1) + " 列 " + (kEnd * i + 1) + " 行目まで、世代：" + (l + 1) + " / " + lMax;
 
-            tileAutomataJDialog.jtextfield.selectAll();
-            tileAutomataJDialog.jtextfield.replaceSelection(titleString);
+            // 位置はイベント・ディスパッチ・スレッドで表示します（このスレッドから書くと画面の配置とデッドロックします）。
+            String positionString = titleString;
+            SwingUtilities.invokeLater(() -> tileAutomataJDialog.jtextfield.setText(positionString));
 
             for (x = 0; x < W_H / i + 1; x++) {
 
