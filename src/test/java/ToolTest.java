@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -117,7 +118,7 @@ public class ToolTest {
 
 		SwingTestSupport.click(button(dialog, "startJButton"));
 		SwingTestSupport.waitFor(() -> dialog.tripleThread == null && dialog.saveJButton.isEnabled(), 20000);
-		assertDrawn(dialog.offImage, dialog.width, dialog.height);
+		assertTrue(drawn(dialog.offImage, dialog.width, dialog.height));
 
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.toolTripleExit);
 		assertEnded(dialog, mainJFrame.tripleFlag, "三次元の描画・ダイアログ」を終了");
@@ -209,12 +210,8 @@ public class ToolTest {
 		assertTrue(SwingTestSupport.status(mainJFrame).contains(status));
 	}
 
-	private static void assertDrawn(java.awt.Image offImage, int width, int height) {
-		assertTrue(drawn(offImage, width, height));
-	}
-
 	/** True once the tool's picture holds more than its background colour. */
-	private static boolean drawn(java.awt.Image offImage, int width, int height) {
+	private static boolean drawn(Image offImage, int width, int height) {
 		BufferedImage image = copy(offImage, width, height);
 		int background = image.getRGB(0, 0);
 		for (int x = 0; x < width; x += 3) {
@@ -227,7 +224,7 @@ public class ToolTest {
 		return false;
 	}
 
-	private static BufferedImage copy(java.awt.Image offImage, int width, int height) {
+	private static BufferedImage copy(Image offImage, int width, int height) {
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		image.getGraphics().drawImage(offImage, 0, 0, null);
 		return image;
