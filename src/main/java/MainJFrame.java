@@ -21,6 +21,7 @@ import java.awt.print.PrinterJob;
 import java.beans.PropertyVetoException;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.BufferedWriter;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -33,8 +34,11 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.EmptyStackException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Stack;
+import java.util.TreeSet;
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriteParam;
@@ -51,6 +55,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.event.InternalFrameEvent;
@@ -3674,7 +3679,10 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		// 編集：画像のコピー
 		} else if (sourceObject == mainJMenuBar.editCopyPicture) {
 
-			copyPicture();
+			// 余白の内側の描画領域をコピーします。
+			BufferedImage copyImage = new BufferedImage(W_W, W_H, BufferedImage.TYPE_INT_RGB);
+			copyImage.getGraphics().drawImage(tmpImage, 0, 0, W_W, W_H, SCW, SCH, SCW + W_W, SCH + W_H, this);
+			copyPicture(copyImage);
 
 		// 編集：データのコピー
 		} else if (sourceObject == mainJMenuBar.editCopyData) {
@@ -3799,11 +3807,8 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		mainJMenuBar.editRecordClearAll.setEnabled(!undoRecordStack.empty() || !redoRecordStack.empty() || !nowRecordStack.empty());
 	}
 
-	// 画像（余白の内側の描画領域）をイメージとしてクリップボードにコピーします。
-	protected void copyPicture() {
-
-		final BufferedImage copyImage = new BufferedImage(W_W, W_H, BufferedImage.TYPE_INT_RGB);
-		copyImage.getGraphics().drawImage(tmpImage, 0, 0, W_W, W_H, SCW, SCH, SCW + W_W, SCH + W_H, this);
+	// 画像をイメージとしてクリップボードにコピーします（画像ウィンドウとツールの画像）。
+	protected void copyPicture(BufferedImage copyImage) {
 
 		Transferable transferable = new Transferable() {
 			public DataFlavor[] getTransferDataFlavors() {
@@ -4641,7 +4646,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			} else if (option == 12) {
 				exportDataRaw(file);
 			} else {
-				try (java.io.BufferedWriter bufferedWriter = java.nio.file.Files.newBufferedWriter(file.toPath())) {
+				try (BufferedWriter bufferedWriter = Files.newBufferedWriter(file.toPath())) {
 					if (option == 11) {
 						exportDataDem(bufferedWriter);
 					} else if (option == 13) {
@@ -4732,7 +4737,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		int pointX = exportDataIfsImagePreview.pointX;
 		int pointY = exportDataIfsImagePreview.pointY;
 		int i = W_W / pixels.length;
-		try (java.io.DataOutputStream ds = new java.io.DataOutputStream(new java.io.BufferedOutputStream(new java.io.FileOutputStream(file)))) {
+		try (DataOutputStream ds = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)))) {
 			// programOption、current_mode、shiftX、shiftY、colorTableLength
 			int[] header = {programOption, 0, 0, 0, ct.colorTable.length,
 				renderingSizeOption, W_W, W_H, Utils.W2C.getRed(), Utils.W2C.getGreen(), Utils.W2C.getBlue(),
@@ -4760,7 +4765,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 	}
 
 	// DEM：ESRI ASCII グリッド形式の標高グリッド（上の行から、1 セル 1 の大きさ）です。
-	private void exportDataDem(java.io.BufferedWriter bufferedWriter) throws IOException {
+	private void exportDataDem(BufferedWriter bufferedWriter) throws IOException {
 
 		int cols = pixels.length;
 		int rows = pixels[0].length;
@@ -4787,12 +4792,12 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 				raw[index + 2] = 20;
 			}
 		}
-		java.nio.file.Files.write(file.toPath(), raw);
+		Files.write(file.toPath(), raw);
 	}
 
 	// POV-Ray：カメラと光源、色ごとのテクスチャ、セルごとに 1 つの物体（x は列、z は上の行ほど奥、y は値）です。
 	// 四角柱と円柱は y = -1 から立てるので、値 0 のセルにも高さがあります。メッシュ１は隣のセルの中心と三角形で結びます。
-	private void exportDataPov(java.io.BufferedWriter bufferedWriter, int colorOption, int shapeOption) throws IOException {
+	private void exportDataPov(BufferedWriter bufferedWriter, int colorOption, int shapeOption) throws IOException {
 
 		int cols = pixels.length;
 		int rows = pixels[0].length;
@@ -4800,7 +4805,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			+ "background { color rgb <0.5, 0.5, 0.5> }\n"
 			+ "camera { location <" + cols / 2 + ", " + (cols + n) * 3 / 4 + ", " + -(rows + n) * 3 / 4 + "> look_at <" + cols / 2 + ", 0, " + rows / 2 + "> }\n"
 			+ "light_source { <" + cols / 2 + ", " + cols * 2 + ", " + -rows + "> color rgb <1, 1, 1> }\n");
-		java.util.Set<Integer> rgbSet = new java.util.TreeSet<>();
+		Set<Integer> rgbSet = new TreeSet<>();
 		for (int x = 0; x < cols; x++) {
 			for (int y = 0; y < rows; y++) {
 				rgbSet.add(exportDataColor(x, y, colorOption));
@@ -4855,7 +4860,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 	// VRML 2.0：視点と、セルごとに 1 つの Transform / Shape（x は列、z は下の行ほど手前、y は値）です。
 	// 点と線は発光色、ほかは拡散色で塗り、「２」の形は頂点ごとの色（線２は地面の黒から）を持ちます。
 	// フェースとグリッドは右と奥の隣のセルの値へつなぎます。
-	private void exportDataWrl(java.io.BufferedWriter bufferedWriter, int colorOption, int shapeOption) throws IOException {
+	private void exportDataWrl(BufferedWriter bufferedWriter, int colorOption, int shapeOption) throws IOException {
 
 		int cols = pixels.length;
 		int rows = pixels[0].length;
@@ -4867,7 +4872,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			geometryString[3] += " " + (float) (Math.cos(Math.PI * count / 6) / 2) + " 0 " + (float) (Math.sin(Math.PI * count / 6) / 2) + ",";
 		}
 		geometryString[3] += " ] } coordIndex [0 1 2 3 4 5 6 7 8 9 10 11 -1] solid FALSE }";
-		java.util.Set<Integer> rgbSet = new java.util.HashSet<>();
+		Set<Integer> rgbSet = new HashSet<>();
 		bufferedWriter.write("#VRML V2.0 utf8\nViewpoint { position " + cols / 2 + " " + (cols + n) * 3 / 4 + " " + (rows / 2 + (rows + n) * 3 / 4)
 			+ " orientation 1 0 0 " + (float) -Math.atan2((cols + n) * 3 / 4, (rows + n) * 3 / 4) + " fieldOfView 1.2 }\n");
 		for (int y = 0; y < rows; y++) {
@@ -4927,7 +4932,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 	}
 
 	// VET：値の行列を Matrix Market の密な配列形式（列ごと）で書きます。選んだ形と色はコメント行に残します。
-	private void exportDataMtx(java.io.BufferedWriter bufferedWriter, int colorOption, int shapeOption) throws IOException {
+	private void exportDataMtx(BufferedWriter bufferedWriter, int colorOption, int shapeOption) throws IOException {
 
 		int cols = pixels.length;
 		int rows = pixels[0].length;
@@ -4942,13 +4947,13 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 	// 画像（option 0）またはデータ（option 4）を印刷ダイアログで選んだプリンタへ出力します。中止したときは status + 1 を表示します。
 	protected void printPictureData(int option, int status) {
 
-		java.awt.print.PrinterJob printerJob = java.awt.print.PrinterJob.getPrinterJob();
+		PrinterJob printerJob = PrinterJob.getPrinterJob();
 		printerJob.setPrintable(new PictureDataPainter(this, option));
 		if (printerJob.printDialog()) {
 			try {
 				printerJob.print();
 				statusJToolBar.drawStatus(status);
-			} catch (java.awt.print.PrinterException pe) {
+			} catch (PrinterException pe) {
 				Utils.showErrorMessage(this, pe.getMessage());
 			}
 		} else {
@@ -5061,23 +5066,11 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 		} else if (sourceObject == printJButton) {
 
-			PrinterJob printerJob = PrinterJob.getPrinterJob();
-			printerJob.setPrintable(new PictureDataPainter(this, option));
-			try {
-				if (printerJob.printDialog()) {
-					printerJob.print();
-					statusJToolBar.drawStatus(180);
-				} else {
-					statusJToolBar.drawStatus(181);
-				}
-			} catch (PrinterException pe) {
-				Utils.showErrorMessage(jdialog, pe.getMessage());
-				statusJToolBar.drawStatus(181);
-			}
+			printPictureData(option, 180);
 
 		} else {
 
-			copyToolPicture(image);
+			copyPicture(image);
 		}
 	}
 
@@ -5109,21 +5102,8 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 				continue;
 			}
 
-			try {
-				if (format == 0) {
-					ImageWriter imageWriter = ImageIO.getImageWritersByFormatName("jpeg").next();
-					ImageWriteParam imageWriteParam = imageWriter.getDefaultWriteParam();
-					imageWriteParam.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
-					imageWriteParam.setCompressionQuality(saveToolPictureImagePreview.getQuality() / 100f);
-					try (ImageOutputStream imageOutputStream = ImageIO.createImageOutputStream(file)) {
-						imageWriter.setOutput(imageOutputStream);
-						imageWriter.write(null, new IIOImage(image, null, null), imageWriteParam);
-					} finally {
-						imageWriter.dispose();
-					}
-				} else {
-					ImageIO.write(image, "png", file);
-				}
+			try (OutputStream out = new FileOutputStream(file)) {
+				writePicture(image, out, format, saveToolPictureImagePreview.getQuality());
 				statusJToolBar.drawStatus(17000 + format);
 			} catch (IOException ioe) {
 				Utils.showErrorMessage(jdialog, ioe.getMessage());
@@ -5131,33 +5111,6 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			return;
 		}
 		statusJToolBar.drawStatus(17100 + saveToolPictureImagePreview.getPictureFileFormat());
-	}
-
-	// ツールの画像をシステムのクリップボードにコピーします。
-	protected void copyToolPicture(BufferedImage image) {
-
-		try {
-			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new Transferable() {
-
-				public DataFlavor[] getTransferDataFlavors() {
-					return new DataFlavor[] { DataFlavor.imageFlavor };
-				}
-
-				public boolean isDataFlavorSupported(DataFlavor flavor) {
-					return DataFlavor.imageFlavor.equals(flavor);
-				}
-
-				public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException {
-					if (!isDataFlavorSupported(flavor)) {
-						throw new UnsupportedFlavorException(flavor);
-					}
-					return image;
-				}
-			}, this);
-			statusJToolBar.drawStatus(240);
-		} catch (IllegalStateException ise) {
-			statusJToolBar.drawStatus(241);
-		}
 	}
 
 	// オプション・ヘルプ・終了のコマンド
@@ -5223,7 +5176,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			} catch (InterruptedException ie) {
 				return;
 			}
-			javax.swing.SwingUtilities.invokeLater(() -> statusJToolBar.drawStatus(endStatus));
+			SwingUtilities.invokeLater(() -> statusJToolBar.drawStatus(endStatus));
 		});
 		helpExplorerThread.setDaemon(true);
 		helpExplorerThread.start();
