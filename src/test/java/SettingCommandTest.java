@@ -137,6 +137,24 @@ public class SettingCommandTest {
 	}
 
 	@Test
+	void programChangeWithNoAfterAnEarlierRecordKeepsTheProgramShown() throws Exception {
+		click(mainJFrame.mainJMenuBar.editRecordSettingAll);
+		SwingTestSupport.answerNextDialog(JOptionPane.YES_OPTION);
+		click(mainJFrame.mainJMenuBar.programJulia);
+		SwingTestSupport.render(mainJFrame);
+		SwingTestSupport.answerNextDialog(JOptionPane.YES_OPTION);
+		click(mainJFrame.mainJMenuBar.programExponential00);
+		SwingTestSupport.render(mainJFrame);
+		// The previous record brings the Julia set back; a refused change must keep it selected.
+		click(mainJFrame.mainJMenuBar.editUndoRecord);
+		assertEquals(1, mainJFrame.programOption);
+		SwingTestSupport.answerNextDialog(JOptionPane.NO_OPTION);
+		click(mainJFrame.mainJMenuBar.programExponential10);
+		assertEquals(1, mainJFrame.programOption);
+		assertTrue(mainJFrame.mainJMenuBar.programJulia.isSelected());
+	}
+
+	@Test
 	void reinitialiseResetsOnlyWhatItsFlagsSet() throws Exception {
 		click(mainJFrame.mainJMenuBar.renderingQualityDraft2);
 		mainJFrame.renderingQualityFlag = false;
