@@ -70,9 +70,11 @@ public class SwingTestSupport {
 							JOptionPane pane = findPane((JDialog) window);
 							if (pane != null) {
 								message[0] = String.valueOf(pane.getMessage());
-								// The pane resets its value when it is first shown, so answer until it closes.
+								// The pane resets its value when its shown event arrives: let that event
+								// pass first, then answer until it closes.
+								Thread.sleep(200);
 								while (window.isShowing()) {
-									SwingUtilities.invokeLater(() -> pane.setValue(value));
+									SwingUtilities.invokeAndWait(() -> pane.setValue(value));
 									Thread.sleep(50);
 								}
 								return;
@@ -83,6 +85,8 @@ public class SwingTestSupport {
 				}
 			} catch (InterruptedException ie) {
 				Thread.currentThread().interrupt();
+			} catch (java.lang.reflect.InvocationTargetException ite) {
+				throw new IllegalStateException(ite.getCause());
 			}
 		});
 		thread.setDaemon(true);
