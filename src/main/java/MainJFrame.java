@@ -1,5 +1,6 @@
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -3995,22 +3996,29 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 	// 保存するファイルを選びます。拡張子がなければ付け、同じ名前のファイルがあれば上書きしてよいか尋ねます。
 	// 上書きしないときは選び直し、中止したときは null を返します。拡張子が null のときは、画像の保存形式
-	// （savePictureImagePreview で選んだ JPEG か PNG）の拡張子にします。
+	// （チューザーのアクセサリーで選んだ JPEG か PNG）の拡張子にします。
 	private File chooseSaveFile(JFileChooser jfileChooser, String extensionString, String otherExtensionString) {
 
-		while (jfileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+		return chooseSaveFile(this, jfileChooser, extensionString, otherExtensionString);
+	}
+
+	// parent：チューザーと確認のメッセージを出すウィンドウ
+	private File chooseSaveFile(Component parent, JFileChooser jfileChooser, String extensionString, String otherExtensionString) {
+
+		while (jfileChooser.showSaveDialog(parent) == JFileChooser.APPROVE_OPTION) {
 			File file = jfileChooser.getSelectedFile();
 			String extension0String = extensionString;
 			String extension1String = otherExtensionString;
 			if (extensionString == null) {
-				extension0String = savePictureImagePreview.getPictureFileFormat() == 0 ? "jpg" : "png";
-				extension1String = savePictureImagePreview.getPictureFileFormat() == 0 ? "jpeg" : "png";
+				int pictureFileFormat = ((ImagePreview) jfileChooser.getAccessory()).getPictureFileFormat();
+				extension0String = pictureFileFormat == 0 ? "jpg" : "png";
+				extension1String = pictureFileFormat == 0 ? "jpeg" : "png";
 			}
 			String extension = Utils.getExtension(file);
 			if (!extension.equals(extension0String) && !extension.equals(extension1String)) {
 				file = new File(file.getParentFile(), file.getName() + "." + extension0String);
 			}
-			if (!file.exists() || Utils.showQuestionMessage(this, "同じ名前のファイル「" + file.getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") == 0) {
+			if (!file.exists() || Utils.showQuestionMessage(parent, "同じ名前のファイル「" + file.getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") == 0) {
 				return file;
 			}
 		}
@@ -5085,22 +5093,9 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			saveToolPictureJFileChooser.setAccessory(saveToolPictureImagePreview);
 		}
 
-		// 上書きを断ったときは、もう一度ファイルを選びます。
-		while (saveToolPictureJFileChooser.showSaveDialog(jdialog) == JFileChooser.APPROVE_OPTION) {
-
-			int format = saveToolPictureImagePreview.getPictureFileFormat();
-			File file = saveToolPictureJFileChooser.getSelectedFile();
-			String extension = Utils.getExtension(file);
-
-			if (format == 0 && !extension.equals("jpg") && !extension.equals("jpeg")) {
-				file = new File(file.getParentFile(), file.getName() + ".jpg");
-			} else if (format == 1 && !extension.equals("png")) {
-				file = new File(file.getParentFile(), file.getName() + ".png");
-			}
-
-			if (file.exists() && Utils.showQuestionMessage(jdialog, "同じ名前のファイル「" + file.getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") != 0) {
-				continue;
-			}
+		File file = chooseSaveFile(jdialog, saveToolPictureJFileChooser, null, null);
+		int format = saveToolPictureImagePreview.getPictureFileFormat();
+		if (file != null) {
 
 			try (OutputStream out = new FileOutputStream(file)) {
 				writePicture(image, out, format, saveToolPictureImagePreview.getQuality());
@@ -5110,7 +5105,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			}
 			return;
 		}
-		statusJToolBar.drawStatus(17100 + saveToolPictureImagePreview.getPictureFileFormat());
+		statusJToolBar.drawStatus(17100 + format);
 	}
 
 	// オプション・ヘルプ・終了のコマンド
