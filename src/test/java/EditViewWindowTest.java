@@ -115,8 +115,11 @@ public class EditViewWindowTest {
 		assertEquals(mainJFrame.dataJInternalFrame.getPreferredSize(), mainJFrame.dataJInternalFrame.getSize());
 		assertTrue(status().contains("「データウィンドウ」を最適"));
 		SwingTestSupport.onEdt(() -> mainJFrame.setSize(300, 200));
+		// The window system applies a top-level size asynchronously: let it settle before and after.
+		SwingTestSupport.waitFor(() -> mainJFrame.getWidth() == 300, 2000);
+		Thread.sleep(200);
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.windowProgramFitting);
-		assertTrue(mainJFrame.getWidth() >= mainJFrame.dataJInternalFrame.getX() + mainJFrame.dataJInternalFrame.getWidth());
+		SwingTestSupport.waitFor(() -> mainJFrame.getWidth() >= mainJFrame.dataJInternalFrame.getX() + mainJFrame.dataJInternalFrame.getWidth(), 2000);
 		assertTrue(status().contains("「プログラムウィンドウ」を最適"));
 		SwingTestSupport.onEdt(() -> mainJFrame.pictureJInternalFrame.setSize(100, 80));
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.windowAllFitting);
