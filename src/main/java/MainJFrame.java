@@ -3410,6 +3410,8 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 			undoDataPush();
 			colorOrderOption = colorOrderList.indexOf(sourceObject);
+			// 新しい表を作るときは色シフトを取り消し、「カラーテーブルを変更する」では今の表の色数にします。
+			if (colorOrderOption < 10) cs = 0; else ctq = ct.colorTable.length;
 			colorChange(600);
 
 		// 色：色の割り当て（「ステップ数を設定する」では、ステップ数を入力してもらいます）
@@ -4047,7 +4049,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			statusJToolBar.drawStatus(109);
 			return;
 		}
-		openData(data);
+		openData(data, pictureFlag);
 		if (!pictureFlag) {
 			statusJToolBar.drawStatus(110);
 		// 読み込んだ描画を complete() と同じように記録します。
@@ -4155,10 +4157,11 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 	// カラーテーブル（色数と、色ごとの RGB）を読みます。色数は Data.checkData の色数と同じく 1 ～ rgbcq です。
 	private Color[] readColorTable(DataInputStream ds) throws IOException {
 
-		Color[] color = new Color[ds.readInt()];
-		if (color.length < 1 || color.length > rgbcq) {
+		int length = ds.readInt();
+		if (length < 1 || length > rgbcq) {
 			throw new IOException();
 		}
+		Color[] color = new Color[length];
 		for (int j = 0; j < color.length; j++) {
 			color[j] = new Color(ds.readInt());
 		}
@@ -4188,8 +4191,9 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		data.calculationFlag = true;
 	}
 
-	// 読み込んだデータを適用し、画像（data.tmpImage、なければ描画前の画面）とデータを完了の状態で表示します。
-	private void openData(Data data) {
+	// 読み込んだデータを適用し、画像（data.tmpImage、なければ描画前の画面）とデータを表示します。画素の値がある
+	// .jft（valueFlag が true）は完了の状態に、値のないファイルは値を変えたときと同じく、準備と開始で計算する状態にします。
+	private void openData(Data data, boolean valueFlag) {
 
 		BufferedImage picture = data.tmpImage;
 		data.getData();
@@ -4202,9 +4206,9 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		temporaryRecordPush();
 		undoDataStack = new Stack<Data>();
 		redoDataStack = new Stack<Data>();
-		menuSet(2);
-		dataJTextArea.drawData(2);
-		mainThreadOption = 2;
+		menuSet(valueFlag ? 2 : 3);
+		dataJTextArea.drawData(valueFlag ? 2 : 0);
+		mainThreadOption = valueFlag ? 2 : 10;
 		pictureJPanel.repaint();
 	}
 
@@ -4233,7 +4237,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			}
 			status = (data.tmpImage != null) ? 121 : 122;
 		}
-		openData(data);
+		openData(data, false);
 		statusJToolBar.drawStatus(status);
 	}
 
@@ -4260,7 +4264,8 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		data.windowHeight = Integer.parseInt(getXmlValue(d, "WindowHeight"));
 		data.colorOrderOption = Integer.parseInt(getXmlValue(d, "ColorOrderOption"));
 		data.colorAssignmentOption = Integer.parseInt(getXmlValue(d, "ColorAssignmentOption"));
-		data.csp = Integer.parseInt(getXmlValue(d, "Csp"));
+		// ステップ数はステップの割り当てのときだけ使います。ほかのときは .jfd と同じく始めの値 2 にします（色数の変更で 1 になります）。
+		data.csp = (data.colorAssignmentOption == 4) ? Integer.parseInt(getXmlValue(d, "Csp")) : 2;
 		data.cs = Integer.parseInt(getXmlValue(d, "Cs"));
 		data.rcq = Integer.parseInt(getXmlValue(d, "Rcq"));
 		data.gcq = Integer.parseInt(getXmlValue(d, "Gcq"));

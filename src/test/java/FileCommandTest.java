@@ -96,17 +96,29 @@ public class FileCommandTest {
 		SwingTestSupport.render(mainJFrame);
 		save(mainJFrame.mainJMenuBar.fileSaveData, null, new File(dir, "formula.jfd"));
 		assertTrue(SwingTestSupport.status(mainJFrame).startsWith("*「データ」を「JFractal 専用ファイル」へ保存しました"));
-		String text = mainJFrame.dataJTextArea.getText();
+		int[][] pixels = mainJFrame.pixels;
 		int[] picture = picture(mainJFrame);
 
 		MainJFrame opened = freshFrame();
 		answerChoosers(null, new File(dir, "formula.jfd"));
 		SwingTestSupport.click(opened.mainJMenuBar.fileOpenData);
-		assertEquals(text, opened.dataJTextArea.getText());
 		assertSimilar(picture, picture(opened));
-		assertEquals(2, opened.mainThreadOption);
-		assertTrue(opened.calculationFlag);
 		assertTrue(SwingTestSupport.status(opened).startsWith("*「データ」を「JFractal 専用ファイル」から読み込みました"));
+		assertComputedAfterResetAndStart(opened, pixels);
+	}
+
+	/** A file without values leaves save, export, print and tools off until Reset and Start compute the values. */
+	private void assertComputedAfterResetAndStart(MainJFrame opened, int[][] pixels) throws Exception {
+		assertTrue(opened.calculationFlag);
+		assertFalse(opened.mainJMenuBar.fileSave.isEnabled());
+		assertFalse(opened.mainJMenuBar.fileExport.isEnabled());
+		assertFalse(opened.mainJMenuBar.filePrint.isEnabled());
+		assertFalse(opened.mainJToolBar.triple.isEnabled());
+		assertFalse(opened.mainJMenuBar.renderingStart.isEnabled());
+		SwingTestSupport.click(opened.mainJMenuBar.renderingReset);
+		SwingTestSupport.render(opened);
+		assertArrayEquals(pixels, opened.pixels);
+		assertTrue(opened.mainJMenuBar.fileSave.isEnabled());
 	}
 
 	@Test
@@ -115,6 +127,8 @@ public class FileCommandTest {
 			mainJFrame.colorOrderOption = 10;
 			mainJFrame.ct.colorTable = new Color[]{Color.RED, Color.GREEN, Color.BLUE, Color.WHITE, Color.BLACK};
 			mainJFrame.ctq = 5;
+			// A colour-count change leaves the unused step at 1, which Data.checkData refuses.
+			mainJFrame.csp = 1;
 			mainJFrame.feedBackChangedData();
 		});
 		SwingTestSupport.render(mainJFrame);
@@ -122,18 +136,17 @@ public class FileCommandTest {
 		assertTrue(SwingTestSupport.status(mainJFrame).startsWith("*「データ」を「XML 形式のファイル」へ保存しました！「画像」も"));
 		assertTrue(new File(dir, "table.jpg").isFile());
 		assertTrue(Files.readString(new File(dir, "table.xml").toPath()).contains("<N>128</N>"));
-		String text = mainJFrame.dataJTextArea.getText();
+		int[][] pixels = mainJFrame.pixels;
 		int[] picture = picture(mainJFrame);
 
 		MainJFrame opened = freshFrame();
 		answerChoosers(null, new File(dir, "table.xml"));
 		SwingTestSupport.click(opened.mainJMenuBar.fileOpenDataXml);
-		assertEquals(text, opened.dataJTextArea.getText());
 		assertArrayEquals(new Color[]{Color.RED, Color.GREEN, Color.BLUE, Color.WHITE, Color.BLACK}, opened.ct.colorTable);
 		assertTrue(opened.mainJMenuBar.colorOrderChange.isSelected());
 		assertSimilar(picture, picture(opened));
-		assertEquals(2, opened.mainThreadOption);
 		assertTrue(SwingTestSupport.status(opened).startsWith("*「データ」を「XML 形式のファイル」から読み込みました！「画像」も"));
+		assertComputedAfterResetAndStart(opened, pixels);
 	}
 
 	@Test
@@ -184,6 +197,16 @@ public class FileCommandTest {
 		assertTrue(message[0].contains("data.xml」は読み込めません"));
 		assertEquals(0, mainJFrame.programOption);
 		assertEquals(text, mainJFrame.dataJTextArea.getText());
+
+		// A colour count past the VM's array limit is refused before the table is made.
+		File table = new File(dir, "garbage.jfc");
+		Files.write(table.toPath(), new byte[]{0, 0, 0, 1, 0x7f, -1, -1, -1});
+		answerChoosers(null, table);
+		message = SwingTestSupport.answerNextDialog(JOptionPane.OK_OPTION);
+		SwingTestSupport.click(mainJFrame.mainJMenuBar.colorTableRead);
+		assertTrue(message[0].contains("garbage.jfc」は読み込めません"));
+		assertEquals(0, mainJFrame.colorOrderOption);
+		assertEquals("*「カラーテーブル」の読み込みを「中止」しました！", SwingTestSupport.status(mainJFrame));
 	}
 
 	@Test

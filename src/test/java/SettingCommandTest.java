@@ -225,6 +225,26 @@ public class SettingCommandTest {
 	}
 
 	@Test
+	void colorOrderAfterAShiftMakesATableTheShiftFits() throws Exception {
+		SwingTestSupport.render(mainJFrame);
+		enter(colorValueSettingJDialog.colorRedValueSetJTextField, "4");
+		enter(colorValueSettingJDialog.colorShiftValueSetJTextField, "10");
+		assertEquals(10, mainJFrame.cs);
+
+		// The kept 16-colour table: its count and the shift stay.
+		click(mainJFrame.mainJMenuBar.colorOrderChange);
+		assertEquals(16, mainJFrame.ctq);
+		assertEquals(10, mainJFrame.cs);
+		assertTrue(mainJFrame.dataJTextArea.getText().contains("* 色数：16（"));
+
+		// Eight greys: a new table, the shift cancelled.
+		click(mainJFrame.mainJMenuBar.colorOrderGray);
+		assertEquals(0, mainJFrame.cs);
+		assertEquals(8, mainJFrame.colorTableJToolBar.getComponentCount());
+		assertEquals("*「色の作成」の設定を「無彩色 (6)」へ変更しました！", status());
+	}
+
+	@Test
 	void colorAndValueDialogsOpenOnTheirTabs() throws Exception {
 		click(mainJFrame.mainJMenuBar.colorShift);
 		assertTrue(colorValueSettingJDialog.isShowing());
@@ -285,6 +305,13 @@ public class SettingCommandTest {
 
 	private String status() {
 		return SwingTestSupport.status(mainJFrame);
+	}
+
+	private static void enter(javax.swing.JTextField field, String text) throws Exception {
+		SwingTestSupport.onEdt(() -> {
+			field.setText(text);
+			field.postActionEvent();
+		});
 	}
 
 	private static void click(javax.swing.AbstractButton button) throws Exception {
