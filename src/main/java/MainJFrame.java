@@ -1849,8 +1849,9 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		}else if(colorOrderOption==9){
 			ct=new ColorTable(hsbcq,hsb_low,hsb_high,hsb_1,hsb_2,ColorTable.BRIGHTNESS);
 		}else if(colorOrderOption==10){
-			// Option 10 keeps whatever table ct already holds, and so does any value above 10.
-			;
+			// Option 10 keeps whatever table ct already holds, with its count; any value above 10
+			// keeps the table too.
+			ctq=ct.colorTable.length;
 		}
 		
 		// This must follow the table rebuild so the toolbar shows the table just built, shifted by
@@ -3410,8 +3411,8 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 			undoDataPush();
 			colorOrderOption = colorOrderList.indexOf(sourceObject);
-			// 新しい表を作るときは色シフトを取り消し、「カラーテーブルを変更する」では今の表の色数にします。
-			if (colorOrderOption < 10) cs = 0; else ctq = ct.colorTable.length;
+			// 新しい表を作るときは色シフトを取り消します。
+			if (colorOrderOption < 10) cs = 0;
 			colorChange(600);
 
 		// 色：色の割り当て（「ステップ数を設定する」では、ステップ数を入力してもらいます）

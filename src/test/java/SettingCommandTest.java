@@ -242,6 +242,13 @@ public class SettingCommandTest {
 		assertEquals(0, mainJFrame.cs);
 		assertEquals(8, mainJFrame.colorTableJToolBar.getComponentCount());
 		assertEquals("*「色の作成」の設定を「無彩色 (6)」へ変更しました！", status());
+
+		// A re-initialise into 「カラーテーブルを変更する」 keeps the eight greys and counts them.
+		mainJFrame.colorOrderOptionInit = 10;
+		SwingTestSupport.answerNextDialog(JOptionPane.YES_OPTION);
+		click(mainJFrame.mainJMenuBar.programMandelbrot);
+		assertEquals(8, mainJFrame.ctq);
+		assertTrue(mainJFrame.dataJTextArea.getText().contains("* 色数：8（"));
 	}
 
 	@Test
