@@ -157,7 +157,8 @@ public class CellularAutomataJDialog extends JDialog
         {
             // paintComponent メソッドを再定義する
             super.paintComponent(gg);
-            // グラフィックス
+            // グラフィックス（前のものは破棄する）
+            if (g != null) g.dispose();
             g = getGraphics();
             // setVisible(true) runs before prepare, so the panel can be painted while offImage is
             // still null.
@@ -300,11 +301,13 @@ public class CellularAutomataJDialog extends JDialog
     protected void prepare()
     {
 
-        // グラフィックス
+        // グラフィックス（前のものは破棄する）
+        if (g != null) g.dispose();
         g = cellularAutomataJPanel.getGraphics();
         // オフスクリーン・イメージを生成する
         offImage = cellularAutomataJPanel.createImage(width, height);
-        // オフスクリーン・イメージの Graphics を取得する
+        // オフスクリーン・イメージの Graphics を取得する（前のものは破棄する）
+        if (offg != null) offg.dispose();
         offg = offImage.getGraphics();
         // 塗りつぶされた矩形を描画する
         Utils.drawFillRect(g, offg, 0, 0, width, height, BGC);
@@ -503,6 +506,8 @@ public class CellularAutomataJDialog extends JDialog
         }
         // 有効にする
         startJButton.setEnabled(true);
+        startJButton.setVisible(true);
+        suspendJButton.setVisible(false);
         // 無効にする
         stopJButton.setEnabled(false);
         colorJButton.setEnabled(true);
@@ -569,11 +574,11 @@ public class CellularAutomataJDialog extends JDialog
 
             // The thread's position is read before the reference is dropped, so that resume can
             // carry on from it.
-            m = cellularAutomataThread.m;
-            j = cellularAutomataThread.j;
-            k = cellularAutomataThread.k;
             if (cellularAutomataThread != null)
             {
+                m = cellularAutomataThread.m;
+                j = cellularAutomataThread.j;
+                k = cellularAutomataThread.k;
                 cellularAutomataThread = null;
             }
             // 有効にする

@@ -244,6 +244,10 @@ public class PictureJPanel extends JPanel implements MouseListener, MouseMotionL
 			mainJFrame.feedBackChangedData();
 			mainJFrame.mouseClickedOption = 0;
 			mainJFrame.calculationFlag = true;
+		} else if ((mainJFrame.mainThreadOption == 2 || mainJFrame.mainThreadOption == 10) && mainJFrame.mouseClickedOption == 1) {
+			// A zoom box released outside the picture is dropped, so the next press starts a new one.
+			mainJFrame.mouseClickedOption = 0;
+			repaint();
 		} else {
 			if (mainJFrame.soundFlag) {
 	        	int renderingQualityOption = mainJFrame.renderingQualityOption;

@@ -118,7 +118,8 @@ public class TileAutomataJDialog extends JDialog implements ActionListener, Wind
 			super.paintComponent(gg);
 			
 			// Keeps g pointing at the panel's current Graphics, which the color handler draws into
-			// along with offg.
+			// along with offg. The Graphics it replaces is disposed.
+			if (g != null) g.dispose();
 			g = getGraphics();
 			
 			if (offImage != null) {
@@ -219,9 +220,11 @@ public class TileAutomataJDialog extends JDialog implements ActionListener, Wind
 	protected void prepare() {
 	
 		// Both g and offg receive the background fill, so the screen and the offscreen image start
-		// out the same.
+		// out the same. The Graphics they replace are disposed.
+		if (g != null) g.dispose();
 		g = tileAutomataJPanel.getGraphics();
 		offImage = tileAutomataJPanel.createImage(width, height);
+		if (offg != null) offg.dispose();
 		offg = offImage.getGraphics();
 		Utils.drawFillRect(g, offg, 0, 0, width, height, BGC); //背景色を描画する。
 		
@@ -425,6 +428,8 @@ public class TileAutomataJDialog extends JDialog implements ActionListener, Wind
 		
 		//「開始」, 「背景色」, 「保存」, 「印刷」, 「コピー」ボタンを使用可能にし, 「停止」ボタンを使用不可にする。
 		startJButton.setEnabled(true);
+		startJButton.setVisible(true);
+		suspendJButton.setVisible(false);
 		stopJButton.setEnabled(false);
 		colorJButton.setEnabled(true);
 		frameJCheckBox.setEnabled(true);
@@ -483,11 +488,12 @@ public class TileAutomataJDialog extends JDialog implements ActionListener, Wind
 		//「一時停止」ボタンの処理をする。
 		else if (sourceObject == suspendJButton)
 		{	//現在のj, kを保存する。
-			// j and k must be copied before the reference is cleared on the next line, or they
-			// could no longer be read from the thread.
-			j = tileAutomataThread.j; k = tileAutomataThread.k;
-			
-			if (tileAutomataThread != null) tileAutomataThread = null;
+			// j and k must be copied before the reference is cleared, or they could no longer be
+			// read from the thread.
+			if (tileAutomataThread != null)
+			{	j = tileAutomataThread.j; k = tileAutomataThread.k;
+				tileAutomataThread = null;
+			}
 			
 			printJButton.setEnabled(true);
 			copyJButton.setEnabled(true);

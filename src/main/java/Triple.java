@@ -75,7 +75,7 @@ public class Triple {
 
     public String toString() { // String変換
 
-        return String.valueOf(x) + String.valueOf(y) + String.valueOf(z);
+        return String.valueOf(x) + ", " + String.valueOf(y) + ", " + String.valueOf(z);
     }
 
     public void move(double l, double m, double n) { // 平行移動

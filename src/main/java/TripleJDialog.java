@@ -92,7 +92,8 @@ public class TripleJDialog extends JDialog implements ActionListener, WindowList
 		public void paintComponent(Graphics g) {
 			super.paintComponent(g);
 			// Keeps the outer g pointing at this panel's current Graphics, which
-			// Utils.drawFillRect later draws to alongside offg.
+			// Utils.drawFillRect later draws to alongside offg. The Graphics it replaces is disposed.
+			if (TripleJDialog.this.g != null) TripleJDialog.this.g.dispose();
 			TripleJDialog.this.g = getGraphics();
 			if (offImage != null) {
 				// Centers the W_W square image horizontally. Vertically it is centered on W_W and
@@ -201,10 +202,13 @@ public class TripleJDialog extends JDialog implements ActionListener, WindowList
 	 * 準備を行うサブルーチン
 	 */
 	protected void prepare() {
+		// The Graphics that g and offg replace are disposed.
+		if (g != null) g.dispose();
 		g = tripleJPanel.getGraphics();
 		// A new off-screen image is made on every call, so each START begins from an image filled
 		// with BGC.
 		offImage = tripleJPanel.createImage(width, height);
+		if (offg != null) offg.dispose();
 		offg = offImage.getGraphics();
 		Utils.drawFillRect(g, offg, 0, 0, width, height, BGC); // 初期化
 		// Preferred size is a margin on each side plus the image, and the height adds half a

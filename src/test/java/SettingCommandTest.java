@@ -294,6 +294,10 @@ public class SettingCommandTest {
 	void dragZoomsAndMarginClicksMove() throws Exception {
 		SwingTestSupport.render(mainJFrame);
 		int x = mainJFrame.SCW, y = mainJFrame.SCH;
+		// A box released in the margin is dropped, and the next press starts the next box.
+		mouse(MouseEvent.MOUSE_PRESSED, x + 10, y + 10);
+		mouse(MouseEvent.MOUSE_RELEASED, x + mainJFrame.W_W + 8, y + 10);
+		assertEquals(1.0, mainJFrame.mf);
 		// An 80 x 60 box in the 320 x 240 picture: four times closer, centred 20 pixels left.
 		mouse(MouseEvent.MOUSE_PRESSED, x + 100, y + 60);
 		mouse(MouseEvent.MOUSE_RELEASED, x + 179, y + 119);

@@ -133,6 +133,7 @@ public class ToolTest {
 		SwingTestSupport.click(button(dialog, "startJButton"));
 		SwingTestSupport.waitFor(() -> drawn(dialog.offImage, dialog.width, dialog.height), 10000);
 		SwingTestSupport.click(button(dialog, "stopJButton"));
+		assertCompleteEndsTheRun(dialog);
 
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.toolCellularAutomataExit);
 		assertEnded(dialog, mainJFrame.cellularAutomataFlag, "セル・オートマトン・ダイアログ」を終了");
@@ -147,6 +148,7 @@ public class ToolTest {
 		SwingTestSupport.click(button(dialog, "startJButton"));
 		SwingTestSupport.waitFor(() -> drawn(dialog.offImage, dialog.width, dialog.height), 10000);
 		SwingTestSupport.click(button(dialog, "stopJButton"));
+		assertCompleteEndsTheRun(dialog);
 
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.toolTileAutomataExit);
 		assertEnded(dialog, mainJFrame.tileAutomataFlag, "格子・オートマトン・ダイアログ」を終了");
@@ -189,6 +191,21 @@ public class ToolTest {
 		assertEquals(dialog.width, image.getWidth());
 		assertEquals(copy(dialog.offImage, dialog.width, dialog.height).getRGB(dialog.width / 2, dialog.height / 2), image.getRGB(dialog.width / 2, dialog.height / 2));
 		assertTrue(SwingTestSupport.status(mainJFrame).contains("「クリップボード」にコピーしました"));
+	}
+
+	/** A run that completes shows start again, and a suspend pressed late finds no thread. */
+	private static void assertCompleteEndsTheRun(JDialog dialog) throws Exception {
+		SwingTestSupport.click(button(dialog, "startJButton"));
+		SwingTestSupport.onEdt(() -> {
+			if (dialog instanceof CellularAutomataJDialog) {
+				((CellularAutomataJDialog) dialog).complete();
+			} else {
+				((TileAutomataJDialog) dialog).complete();
+			}
+		});
+		assertTrue(button(dialog, "startJButton").isVisible());
+		assertFalse(button(dialog, "suspendJButton").isVisible());
+		SwingTestSupport.click(button(dialog, "suspendJButton"));
 	}
 
 	private void assertOpen(JDialog dialog, boolean flag, AbstractButton exit, String status) {
