@@ -457,8 +457,9 @@ public class ImagePreview
 
 	/* ************************************************** loadImage */
 	protected void loadImage() {
-		// With no file, the previous thumbnail stays as it is.
+		// With no file, no thumbnail is shown.
 		if (this.file == null) {
+			this.thumbnail = null;
 			return;
 		}
 
@@ -469,8 +470,8 @@ public class ImagePreview
 		// Each skip matches one stored field in file order, 4 bytes for an int and 8 for a double.
 		// One wrong width shifts every later read, including the start of the picture.
 		if (Utils.getExtension(file).equals("jfd") || Utils.getExtension(file).equals("jft")) {
-			try {
-				FileInputStream      in    = new FileInputStream(file);
+			// A read that throws part way still closes the file on leaving the try.
+			try (FileInputStream in = new FileInputStream(file)) {
 				DataInputStream      ds    = new DataInputStream(in);
 				int                  version = ds.readInt();
 				int                  programOption = 0;
@@ -620,8 +621,7 @@ public class ImagePreview
 				// keep the icon loaded from the file path
 			}
 		} else if (Utils.getExtension(file).equals("jfc")) {
-			try {
-				FileInputStream      in = new FileInputStream(file);
+			try (FileInputStream in = new FileInputStream(file)) {
 				DataInputStream      ds = new DataInputStream(in);
 				ds.skipBytes(4); // version
 				int                  colorTableLength = ds.readInt();
@@ -653,9 +653,8 @@ public class ImagePreview
 				// keep the icon loaded from the file path
 			}
 		} else if (Utils.getExtension(file).equals("ifs")) {
-			try {
+			try (FileInputStream in = new FileInputStream(file)) {
 				// for IFS_3D code
-				FileInputStream  in = new FileInputStream(file);
 				DataInputStream  ds = new DataInputStream(in);
 				ds.skipBytes(4);     // programOption  => 18
 

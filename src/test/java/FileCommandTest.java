@@ -9,8 +9,12 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -63,15 +67,18 @@ public class FileCommandTest {
 		int[] picture = picture(mainJFrame);
 
 		MainJFrame opened = freshFrame();
-		int[] thumbnail = new int[2];
+		int[] thumbnail = new int[3];
 		answerChoosers(chooser -> {
 			chooser.setSelectedFile(new File(dir, "julia.jft"));
 			ImagePreview preview = (ImagePreview) chooser.getAccessory();
 			thumbnail[0] = preview.thumbnail.getIconWidth();
 			thumbnail[1] = preview.thumbnail.getIconHeight();
+			// A cleared selection shows no thumbnail.
+			chooser.setSelectedFile(null);
+			thumbnail[2] = preview.thumbnail == null ? 0 : 1;
 		}, new File(dir, "julia.jft"));
 		SwingTestSupport.click(opened.mainJMenuBar.fileOpenDataPicture);
-		assertArrayEquals(new int[]{120, 90}, thumbnail);
+		assertArrayEquals(new int[]{120, 90, 0}, thumbnail);
 		assertEquals(text, opened.dataJTextArea.getText());
 		assertArrayEquals(pixels, opened.pixels);
 		assertArrayEquals(picture, picture(opened));
@@ -178,10 +185,20 @@ public class FileCommandTest {
 	void damagedOrInvalidFilesAreRefusedAndChangeNothing() throws Exception {
 		File damaged = new File(dir, "damaged.jft");
 		Files.writeString(damaged.toPath(), "not a picture file");
-		answerChoosers(null, damaged);
+		// Its preview, drawn again and again, closes the file each time.
+		long[] openFiles = new long[2];
+		answerChoosers(chooser -> {
+			chooser.setSelectedFile(damaged);
+			openFiles[0] = openFiles();
+			for (int i = 0; i < 50; i++) {
+				((ImagePreview) chooser.getAccessory()).loadImage();
+			}
+			openFiles[1] = openFiles();
+		}, damaged);
 		String[] message = SwingTestSupport.answerNextDialog(JOptionPane.OK_OPTION);
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.fileOpenDataPicture);
 		assertTrue(message[0].contains("damaged.jft」は読み込めません"));
+		assertTrue(openFiles[1] - openFiles[0] < 10, openFiles[0] + " -> " + openFiles[1]);
 		assertEquals(0, mainJFrame.mainThreadOption);
 
 		// A formula part equal to its number of choices is out of range (Data.checkData).
@@ -256,6 +273,15 @@ public class FileCommandTest {
 		SwingTestSupport.onEdt(mainJFrame::dispose);
 		mainJFrame = SwingTestSupport.startFrame();
 		return mainJFrame;
+	}
+
+	/** The number of files this process has open (Linux). */
+	private static long openFiles() {
+		try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+			return fds.count();
+		} catch (IOException ioe) {
+			throw new UncheckedIOException(ioe);
+		}
 	}
 
 	/** The picture area (W_W x W_H) of the frame's picture. */
