@@ -11,6 +11,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetEncoder;
 
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
@@ -773,8 +775,8 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 					+ "JFractal.property"
 				);
 				// Opening the stream creates the file or truncates it. If it cannot be opened, the
-				// FileNotFoundException is caught below with no message and no status, and the
-				// .bak file holds the last saved settings.
+				// FileNotFoundException is caught below and shown with its message, no status is
+				// drawn, and the .bak file holds the last saved settings.
 				FileOutputStream out = new FileOutputStream(file);
 				PrintStream ps = new  PrintStream(out, false, "Shift_JIS");
 				ps.print("<?xml version=\"1.0\" encoding=\"Shift_JIS\" ?>\n");
@@ -785,16 +787,17 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 				ps.print("\t<File><!-- ファイルの設定 -->\n");
 				ps.print("\n");
 				// Values are taken from the mainJFrame fields, not from the text fields. A path
-				// that was typed but not confirmed with Enter or 了解 is therefore not saved.
-				ps.print("\t\t<FileJftPath>" + mainJFrame.fileJftPathString + "</FileJftPath><!-- （.jft）ファイルの保存ディレクトリ（フルパス名） -->\n");
+				// that was typed but not confirmed with Enter or 了解 is therefore not saved. Text
+				// values go through escapeXml, so getProperty reads back the same strings.
+				ps.print("\t\t<FileJftPath>" + escapeXml(mainJFrame.fileJftPathString) + "</FileJftPath><!-- （.jft）ファイルの保存ディレクトリ（フルパス名） -->\n");
 				ps.print("\t\t\n");
-				ps.print("\t\t<FileJfdPath>" + mainJFrame.fileJfdPathString + "</FileJfdPath><!-- （.jfd）ファイルの保存ディレクトリ（フルパス名） -->\n");
+				ps.print("\t\t<FileJfdPath>" + escapeXml(mainJFrame.fileJfdPathString) + "</FileJfdPath><!-- （.jfd）ファイルの保存ディレクトリ（フルパス名） -->\n");
 				ps.print("\t\t\n");
-				ps.print("\t\t<FileXmlPath>" + mainJFrame.fileXmlPathString+ "</FileXmlPath><!-- （.xml）ファイルの保存ディレクトリ（フルパス名） -->\n");
+				ps.print("\t\t<FileXmlPath>" + escapeXml(mainJFrame.fileXmlPathString)+ "</FileXmlPath><!-- （.xml）ファイルの保存ディレクトリ（フルパス名） -->\n");
 				ps.print("\t\t\n");
-				ps.print("\t\t<FileJpgPath>" + mainJFrame.fileJpegPathString+ "</FileJpgPath><!-- （.jpg）ファイルの保存ディレクトリ（フルパス名） -->\n");
+				ps.print("\t\t<FileJpgPath>" + escapeXml(mainJFrame.fileJpegPathString)+ "</FileJpgPath><!-- （.jpg）ファイルの保存ディレクトリ（フルパス名） -->\n");
 				ps.print("\t\t\n");
-				ps.print("\t\t<FileTxtPath>" + mainJFrame.fileTxtPathString+ "</FileTxtPath><!-- （.txt）ファイルの保存ディレクトリ（フルパス名） -->\n");
+				ps.print("\t\t<FileTxtPath>" + escapeXml(mainJFrame.fileTxtPathString)+ "</FileTxtPath><!-- （.txt）ファイルの保存ディレクトリ（フルパス名） -->\n");
 				ps.print("\t\n");
 				ps.print("\t</File><!-- ファイルの設定 -->\n");
 				ps.print("\t\n");
@@ -828,7 +831,7 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 				ps.print("\t\t\n");
 				ps.print("\t\t<ColorValueFlag>" + Boolean.toString(mainJFrame.colorValueFlag) + "</ColorValueFlag><!-- 色成分数と色シフト数 false:色成分数と色シフト数をデフォルトにもどさない、true:色成分数と色シフト数をデフォルトにもどす -->\n");
 				ps.print("\t\t\n");
-				ps.print("\t\t<ColorTablePath>" + mainJFrame.colorTablePathString + "</ColorTablePath><!-- カラーテーブル・ファイルの保存ディレクトリのフルパス名 -->\n");
+				ps.print("\t\t<ColorTablePath>" + escapeXml(mainJFrame.colorTablePathString) + "</ColorTablePath><!-- カラーテーブル・ファイルの保存ディレクトリのフルパス名 -->\n");
 				ps.print("\t\n");
 				ps.print("\t</Color><!-- 色の設定 -->\n");
 				ps.print("\t\n");
@@ -854,21 +857,27 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 				ps.print("\t\n");
 				ps.print("\t<Help><!-- ヘルプの設定 -->\n");
 				ps.print("\t\n");
-				ps.print("\t\t<HelpExplorerPath>" + mainJFrame.helpExplorerPathString + "</HelpExplorerPath><!-- マニュアルを表示するブラウザのフルパス名 -->\n");
+				ps.print("\t\t<HelpExplorerPath>" + escapeXml(mainJFrame.helpExplorerPathString) + "</HelpExplorerPath><!-- マニュアルを表示するブラウザのフルパス名 -->\n");
 				ps.print("\t\t\n");
-				ps.print("\t\t<HelpFilePath>" + mainJFrame.helpFilePathString + "</HelpFilePath><!-- マニュアル・ファイルのフルパス名 -->\n");
+				ps.print("\t\t<HelpFilePath>" + escapeXml(mainJFrame.helpFilePathString) + "</HelpFilePath><!-- マニュアル・ファイルのフルパス名 -->\n");
 				ps.print("\t\t\n");
-				ps.print("\t\t<HelpWebUrl>" + mainJFrame.helpWebUrlString + "</HelpWebUrl><!-- JFractal のウェブサイト -->\n");
+				ps.print("\t\t<HelpWebUrl>" + escapeXml(mainJFrame.helpWebUrlString) + "</HelpWebUrl><!-- JFractal のウェブサイト -->\n");
 				ps.print("\t\n");
 				ps.print("\t</Help><!-- ヘルプの設定 -->\n");
 				ps.print("\n");
 				ps.print("</JFractalProperty><!-- JFractal のオプション -->\n");
 
 				out.close();
+				// PrintStream keeps write errors (a full disk, for example) to itself; checkError
+				// reports them, and the IOException is shown below instead of status 892.
+				if (ps.checkError()) {
+					throw new IOException("JFractal.property を書き込めませんでした。");
+				}
 		
 				// Status 892 is drawn only after the whole file has been written and closed.
 				mainJFrame.statusJToolBar.drawStatus(892);
 			} catch (FileNotFoundException fnfe) {
+				Utils.showErrorMessage(this, fnfe.getMessage());
 			} catch (SecurityException se) {
 				// A SecurityException from reading properties or touching the files is reported
 				// with its message, and no status is drawn.
@@ -1392,5 +1401,17 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 	}
 	
 	public void windowDeactivated(WindowEvent e) {
+	}
+
+	// 設定の文字列を XML の文字データにします。&、<、> は実体参照に、Shift_JIS にない文字は
+	// 文字参照にするので、ファイルは整形式のままで、getProperty は元の文字列を読み戻します。
+	private static String escapeXml(String value) {
+		CharsetEncoder encoder = Charset.forName("Shift_JIS").newEncoder();
+		StringBuilder sb = new StringBuilder();
+		value.codePoints().forEach(c -> {
+			String s = new String(Character.toChars(c));
+			sb.append(c == '&' ? "&amp;" : c == '<' ? "&lt;" : c == '>' ? "&gt;" : encoder.canEncode(s) ? s : "&#" + c + ";");
+		});
+		return sb.toString();
 	}
 }

@@ -82,6 +82,21 @@ public class OptionHelpExitTest {
 	}
 
 	@Test
+	void optionsThatCannotBeWrittenGiveAnErrorMessage() throws Exception {
+		SwingUtilities.invokeLater(mainJFrame.mainJMenuBar.toolOption::doClick);
+		OptionSettingJDialog dialog = (OptionSettingJDialog) showingWindow(OptionSettingJDialog.class);
+		System.setProperty("user.dir", tempDir.resolve("missing").toString());
+		String[] message = SwingTestSupport.answerNextDialog(JOptionPane.OK_OPTION);
+
+		SwingTestSupport.click(dialog.optionSetResetJButton);
+
+		assertNotNull(message[0]);
+		assertTrue(message[0].contains("JFractal.property"));
+		assertEquals("*「オプションの設定・ダイアログ」を表示しました！", SwingTestSupport.status(mainJFrame));
+		SwingTestSupport.click(dialog.optionSetExitJButton);
+	}
+
+	@Test
 	void colourTableOrderSavedStartsWithTheDefaultTable() throws Exception {
 		Path property = tempDir.resolve("JFractal.property");
 		Charset shiftJis = Charset.forName("Shift_JIS");
