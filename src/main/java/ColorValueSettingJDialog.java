@@ -1408,7 +1408,7 @@ public class ColorValueSettingJDialog extends JDialog implements ActionListener,
           mainJFrame.acq = acq0Integer; // 灰色成分設定の色数に設定する
           mainJFrame.menuSet(3);
           mainJFrame.dataJTextArea.drawData(0); // 全てのデータを表示する
-          mainJFrame.statusJToolBar.drawStatus(633);
+          mainJFrame.statusJToolBar.drawStatus(634);
         } else { // 範囲外のときの処理
           mainJFrame.acq = acq0; // 最後の正しい状態に戻す
           Utils.showWarningMessage(this, "入力できるのは「" + acqMin + " ～ " + acqMax + "」の範囲の整数です。");

@@ -274,6 +274,18 @@ public class OriginalFileFilter extends FileFilter {
 		case 401:
 			description = "画像を保存するための PNG 形式のファイル（*.png）";
 			break;
+
+		case 402:
+			description = "画像を保存するための GIF 形式のファイル（*.gif）";
+			break;
+
+		case 403:
+			description = "画像を保存するための BMP 形式のファイル（*.bmp）";
+			break;
+
+		case 404:
+			description = "画像を保存するための WBMP 形式のファイル（*.wbmp）";
+			break;
 		}
 		return description;
 	}

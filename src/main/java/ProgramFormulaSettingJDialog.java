@@ -164,6 +164,7 @@ public class ProgramFormulaSettingJDialog extends JDialog implements ActionListe
         }
         formula4JPanel[1].add(formula4JLabel[0]);
         formula4JPanel[3].setLayout(new FlowLayout(FlowLayout.LEFT, 8, 4)); //補助パネル
+        formula4JPanel[3].setAlignmentX(LEFT_ALIGNMENT); // 下の説明と左端をそろえる
         formula4JPanel[3].add(formula4JLabel[1]);
         // The field shows ss as it was when the dialog was built. Later changes to ss made
         // elsewhere are not reflected here.
@@ -176,6 +177,7 @@ public class ProgramFormulaSettingJDialog extends JDialog implements ActionListe
         formula4JPanel[2].setLayout(new BoxLayout(formula4JPanel[2], BoxLayout.Y_AXIS)); //補助パネル
         formula4JPanel[2].setBorder(new TitledBorder(new EtchedBorder(), "収束と判定する範囲", TitledBorder.LEFT, TitledBorder.TOP));
         formula4JPanel[2].add(formula4JPanel[3]);
+        formula4JPanel[2].add(formula4JLabel[2]);
 
         //彩色のオプションのパネルと、その内部の部品の作成
         formula5JPanel.setLayout(new BoxLayout(formula5JPanel, BoxLayout.Y_AXIS));

@@ -415,6 +415,9 @@ public class StatusJToolBar
 			case 633: // 「青色成分数」の設定を変更
 				statusJTextArea.replaceSelection( "*「青色成分数」の設定を変更しました！" );
 				break;
+			case 634: // 「灰色成分数」の設定を変更
+				statusJTextArea.replaceSelection( "*「灰色成分数」の設定を変更しました！" );
+				break;
 			case 640: // 「カラーテーブル」を読み込みました！
 				statusJTextArea.replaceSelection( "*「カラーテーブル」を読み込みました！" );
 				break;
