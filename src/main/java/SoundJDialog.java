@@ -1344,6 +1344,11 @@ public class SoundJDialog
 		percussionsJList = new JList<String>();
 		percussionsJList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		percussionsJList.setVisibleRowCount(19);
+		// Each bank holds 128 programs. The list data below, and the panels, toggle buttons, text
+		// fields and tables built after the try block, are all sized from bankLength, also when
+		// the synthesizer fails and the lists stay empty.
+		bankLength[0] = 1;
+		bankLength[1] = 1;
 		try
 		{
 			synthesizer = MidiSystem.getSynthesizer();
@@ -1354,11 +1359,6 @@ public class SoundJDialog
 			else
 			{
 				synthesizer.open();
-				// Each bank holds 128 programs. The list data below, and the panels, toggle
-				// buttons, text fields and tables built after this try block, are all sized from
-				// bankLength.
-				bankLength[0] = 1;
-				bankLength[1] = 1;
 				instrumentString = new String[bankLength[0] * 128];
 				percussionString = new String[bankLength[1] * 128];
 				for(count=0; count<128; count++)

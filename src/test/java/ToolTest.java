@@ -12,14 +12,19 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import javax.imageio.ImageIO;
+import javax.sound.midi.MidiDevice;
 import javax.sound.midi.MidiMessage;
 import javax.sound.midi.MidiSystem;
+import javax.sound.midi.MidiUnavailableException;
 import javax.sound.midi.Receiver;
 import javax.sound.midi.Sequence;
 import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Synthesizer;
 import javax.sound.midi.Track;
+import javax.sound.midi.spi.MidiDeviceProvider;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -108,6 +113,40 @@ public class ToolTest {
 
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.toolSoundExit);
 		assertEnded(dialog, mainJFrame.soundFlag, "サウンドの醸成・ダイアログ」を終了");
+	}
+
+	@Test
+	void soundOpensWithoutASynthesizer() throws Exception {
+		NoSynthesizer.offered = true;
+		System.setProperty("javax.sound.midi.Synthesizer", "ToolTest$NoSynthesizer");
+		try {
+			String[] message = SwingTestSupport.answerNextDialog(0);
+			SwingTestSupport.click(mainJFrame.mainJToolBar.sound);
+			assertEquals("no synthesizer", message[0]);
+			assertOpen(mainJFrame.soundJDialog, mainJFrame.soundFlag, mainJFrame.mainJMenuBar.toolSoundExit, "サウンドの醸成・ダイアログ」を表示");
+		} finally {
+			System.clearProperty("javax.sound.midi.Synthesizer");
+			NoSynthesizer.offered = false;
+		}
+	}
+
+	/** While offered and named by the system property, the default synthesizer cannot be opened. */
+	public static class NoSynthesizer extends MidiDeviceProvider {
+		static final MidiDevice.Info INFO = new MidiDevice.Info("NoSynthesizer", "", "", "") { };
+		static boolean offered;
+
+		public MidiDevice.Info[] getDeviceInfo() {
+			return offered ? new MidiDevice.Info[] {INFO} : new MidiDevice.Info[0];
+		}
+
+		public MidiDevice getDevice(MidiDevice.Info info) {
+			return (MidiDevice) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Synthesizer.class}, (proxy, method, args) -> {
+				if (method.getName().equals("close")) {
+					return null;
+				}
+				throw new MidiUnavailableException("no synthesizer");
+			});
+		}
 	}
 
 	@Test
