@@ -616,7 +616,7 @@ public class SoundThread extends Thread {
           pitch9 = instrument9[pitch9] % 128;
           if ((getValue(jj[9], kk[9], 0) % rest) != 0) { // rest で割り切れなければ発音、割り切れれば休符。
             ShortMessage cc7ShortMessage = new ShortMessage();
-            volumePercussion = volumePercussionMin + ((one * volumePercussionRange) - minus * getValue(jj[9], kk[9], 1) / csp) % (volumePercussionRange + 1);
+            volumePercussion = volumePercussionMin + one * volumePercussionRange - minus * getValue(jj[9], kk[9], 1) / csp % (volumePercussionRange + 1);
             cc7ShortMessage.setMessage(176, 9, 7, volumePercussion);
             synthesizerReceiver.send(cc7ShortMessage, -1);
             ShortMessage cc0ShortMessage = new ShortMessage();

@@ -63,9 +63,15 @@ public class ToolTest {
 
 	@Test
 	void soundPlaysRecordsSavesMidiAndEnds() throws Exception {
+		// Colours assigned from the last one by steps of 2, with the percussion part playing.
+		SwingTestSupport.onEdt(() -> {
+			mainJFrame.colorAssignmentOption = 4;
+			mainJFrame.csp = -2;
+		});
 		SwingTestSupport.click(mainJFrame.mainJToolBar.sound);
 		SoundJDialog dialog = mainJFrame.soundJDialog;
 		assertOpen(dialog, mainJFrame.soundFlag, mainJFrame.mainJMenuBar.toolSoundExit, "サウンドの醸成・ダイアログ」を表示");
+		SwingTestSupport.click(dialog.percussionJCheckBox);
 
 		SwingTestSupport.click(button(dialog, "startSoundJButton"));
 		SwingTestSupport.waitFor(() -> dialog.soundThread != null && dialog.soundThread.synthesizer != null, 5000);
@@ -82,15 +88,23 @@ public class ToolTest {
 		SwingTestSupport.click(button(dialog, "saveJButton"));
 		Sequence sequence = MidiSystem.getSequence(new File(file.getPath() + ".mid"));
 		int notes = 0;
+		int volumes = 0;
 		for (Track track : sequence.getTracks()) {
 			for (int count = 0; count < track.size(); count++) {
 				if (track.get(count).getMessage() instanceof ShortMessage
 					&& ((ShortMessage) track.get(count).getMessage()).getCommand() == ShortMessage.NOTE_ON) {
 					notes++;
 				}
+				// The percussion volume (controller 7 on channel 9) stays within its range.
+				if (track.get(count).getMessage() instanceof ShortMessage message && message.getChannel() == 9
+					&& message.getCommand() == ShortMessage.CONTROL_CHANGE && message.getData1() == 7) {
+					volumes++;
+					assertTrue(message.getData2() >= dialog.volumePercussionMin);
+				}
 			}
 		}
 		assertTrue(notes > 0);
+		assertTrue(volumes > 0);
 
 		// The replay thread's own slider updates must not seek: a seek stops the sequencer, which
 		// sends "all notes off" (controller 123), once a second.
