@@ -414,10 +414,10 @@ public class SoundJDialog
 			try
 			{
 				midiDevice = MidiSystem.getMidiDevice(infos[i]);
-				// Asking for a receiver acts as the filter: a device that throws
-				// MidiUnavailableException here is skipped. Sequencers are left out even when they
-				// do supply a receiver.
-				midiDevice.getReceiver();
+				// Asking for a receiver, closed again at once, acts as the filter: a device that
+				// throws MidiUnavailableException here is skipped. Sequencers are left out even when
+				// they do supply a receiver.
+				midiDevice.getReceiver().close();
 
 				if(! (midiDevice instanceof Sequencer))
 				{
@@ -2008,10 +2008,11 @@ public class SoundJDialog
 		int panpot;
 		int duration;
 
-		// Previews run only while no generation thread exists. The synthesizer is opened on demand
-		// and closed again once the note has ended.
+		// Previews run only while no generation thread exists, once per selection: the events sent
+		// while a mouse press still adjusts it are skipped. The synthesizer is opened on demand and
+		// closed again once the note has ended.
 		if((lse.getSource() == instrumentsJList || lse.getSource() == percussionsJList )
-			&& soundThread == null)
+			&& soundThread == null && ! lse.getValueIsAdjusting())
 		{
 			try
 			{
@@ -2462,7 +2463,7 @@ public class SoundJDialog
 						}
 					}
 					catch(FileNotFoundException fnfe)
-					{}
+					{ Utils.showErrorMessage(this, fnfe.getMessage()); }
 					catch(SecurityException se)
 					{ Utils.showErrorMessage(this, se.getMessage()); }
 					catch(IOException ioe)
@@ -2767,8 +2768,9 @@ public class SoundJDialog
 			|| sourceObject == mainJFrame.mainJMenuBar.toolSoundExit)
 		{
 			// This branch is also reached from mainJFrame.mainJMenuBar.toolSoundExit. It stops
-			// generation, recording and playback, and hides the dialog. It then redraws the W_W ×
-			// W_H rectangle at (SCW, SCH) from tmpImage through mainJFrame.g and mainJFrame.offg.
+			// generation, recording and playback, closes the synthesizer, and hides the dialog. It
+			// then redraws the W_W × W_H rectangle at (SCW, SCH) from tmpImage through mainJFrame.g
+			// and mainJFrame.offg.
 			mainJFrame.soundFlag = false;
 			mainJFrame.menuSet(2);
 			if(soundThread != null)
@@ -2785,6 +2787,10 @@ public class SoundJDialog
 			{
 				soundPlayThread.stopPlay();
 				soundPlayThread = null;
+			}
+			if(synthesizer != null)
+			{
+				synthesizer.close();
 			}
 			setVisible(false);
 			mainJFrame.g.drawImage(tmpImage, SCW, SCH, SCW + W_W, SCH + W_H, SCW, SCH, SCW + W_W, SCH + W_H, this);
@@ -2902,7 +2908,7 @@ public class SoundJDialog
 				// actually reports, not from the requested one.
 				soundPlayThread.sequencer.stop();
 				soundPlayThread.sequencer.setMicrosecondPosition(
-					mainJSlider.getValue() * 1000000);
+					mainJSlider.getValue() * 1000000L);
 				setMainJProgressBarString(
 					soundPlayThread.sequencer.getMicrosecondLength(),
 					soundPlayThread.sequencer.getMicrosecondPosition());
@@ -3203,6 +3209,10 @@ public class SoundJDialog
 			{
 				soundPlayThread.stopPlay();
 				soundPlayThread = null;
+			}
+			if(synthesizer != null)
+			{
+				synthesizer.close();
 			}
 			resetPitches();
 			setVisible(false);

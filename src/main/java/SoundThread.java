@@ -605,7 +605,6 @@ public class SoundThread extends Thread {
             if (instrument0.length != 0) {
               getInstrument(bank, instrument, l, 2);
             }
-            getInstrument(bank, instrument, l, 2);
           }
         }
         // The percussion index picks both the bank and the key. pitch9 ends as the key number
