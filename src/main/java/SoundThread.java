@@ -605,7 +605,6 @@ public class SoundThread extends Thread {
             if (instrument0.length != 0) {
               getInstrument(bank, instrument, l, 2);
             }
-            getInstrument(bank, instrument, l, 2);
           }
         }
         // The percussion index picks both the bank and the key. pitch9 ends as the key number
@@ -616,7 +615,7 @@ public class SoundThread extends Thread {
           pitch9 = instrument9[pitch9] % 128;
           if ((getValue(jj[9], kk[9], 0) % rest) != 0) { // rest で割り切れなければ発音、割り切れれば休符。
             ShortMessage cc7ShortMessage = new ShortMessage();
-            volumePercussion = volumePercussionMin + ((one * volumePercussionRange) - minus * getValue(jj[9], kk[9], 1) / csp) % (volumePercussionRange + 1);
+            volumePercussion = volumePercussionMin + one * volumePercussionRange - minus * getValue(jj[9], kk[9], 1) / csp % (volumePercussionRange + 1);
             cc7ShortMessage.setMessage(176, 9, 7, volumePercussion);
             synthesizerReceiver.send(cc7ShortMessage, -1);
             ShortMessage cc0ShortMessage = new ShortMessage();

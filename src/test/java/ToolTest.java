@@ -12,14 +12,19 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import javax.imageio.ImageIO;
+import javax.sound.midi.MidiDevice;
 import javax.sound.midi.MidiMessage;
 import javax.sound.midi.MidiSystem;
+import javax.sound.midi.MidiUnavailableException;
 import javax.sound.midi.Receiver;
 import javax.sound.midi.Sequence;
 import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Synthesizer;
 import javax.sound.midi.Track;
+import javax.sound.midi.spi.MidiDeviceProvider;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -58,9 +63,15 @@ public class ToolTest {
 
 	@Test
 	void soundPlaysRecordsSavesMidiAndEnds() throws Exception {
+		// Colours assigned from the last one by steps of 2, with the percussion part playing.
+		SwingTestSupport.onEdt(() -> {
+			mainJFrame.colorAssignmentOption = 4;
+			mainJFrame.csp = -2;
+		});
 		SwingTestSupport.click(mainJFrame.mainJToolBar.sound);
 		SoundJDialog dialog = mainJFrame.soundJDialog;
 		assertOpen(dialog, mainJFrame.soundFlag, mainJFrame.mainJMenuBar.toolSoundExit, "サウンドの醸成・ダイアログ」を表示");
+		SwingTestSupport.click(dialog.percussionJCheckBox);
 
 		SwingTestSupport.click(button(dialog, "startSoundJButton"));
 		SwingTestSupport.waitFor(() -> dialog.soundThread != null && dialog.soundThread.synthesizer != null, 5000);
@@ -77,15 +88,23 @@ public class ToolTest {
 		SwingTestSupport.click(button(dialog, "saveJButton"));
 		Sequence sequence = MidiSystem.getSequence(new File(file.getPath() + ".mid"));
 		int notes = 0;
+		int volumes = 0;
 		for (Track track : sequence.getTracks()) {
 			for (int count = 0; count < track.size(); count++) {
 				if (track.get(count).getMessage() instanceof ShortMessage
 					&& ((ShortMessage) track.get(count).getMessage()).getCommand() == ShortMessage.NOTE_ON) {
 					notes++;
 				}
+				// The percussion volume (controller 7 on channel 9) stays within its range.
+				if (track.get(count).getMessage() instanceof ShortMessage message && message.getChannel() == 9
+					&& message.getCommand() == ShortMessage.CONTROL_CHANGE && message.getData1() == 7) {
+					volumes++;
+					assertTrue(message.getData2() >= dialog.volumePercussionMin);
+				}
 			}
 		}
 		assertTrue(notes > 0);
+		assertTrue(volumes > 0);
 
 		// The replay thread's own slider updates must not seek: a seek stops the sequencer, which
 		// sends "all notes off" (controller 123), once a second.
@@ -108,6 +127,40 @@ public class ToolTest {
 
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.toolSoundExit);
 		assertEnded(dialog, mainJFrame.soundFlag, "サウンドの醸成・ダイアログ」を終了");
+	}
+
+	@Test
+	void soundOpensWithoutASynthesizer() throws Exception {
+		NoSynthesizer.offered = true;
+		System.setProperty("javax.sound.midi.Synthesizer", "ToolTest$NoSynthesizer");
+		try {
+			String[] message = SwingTestSupport.answerNextDialog(0);
+			SwingTestSupport.click(mainJFrame.mainJToolBar.sound);
+			assertEquals("no synthesizer", message[0]);
+			assertOpen(mainJFrame.soundJDialog, mainJFrame.soundFlag, mainJFrame.mainJMenuBar.toolSoundExit, "サウンドの醸成・ダイアログ」を表示");
+		} finally {
+			System.clearProperty("javax.sound.midi.Synthesizer");
+			NoSynthesizer.offered = false;
+		}
+	}
+
+	/** While offered and named by the system property, the default synthesizer cannot be opened. */
+	public static class NoSynthesizer extends MidiDeviceProvider {
+		static final MidiDevice.Info INFO = new MidiDevice.Info("NoSynthesizer", "", "", "") { };
+		static boolean offered;
+
+		public MidiDevice.Info[] getDeviceInfo() {
+			return offered ? new MidiDevice.Info[] {INFO} : new MidiDevice.Info[0];
+		}
+
+		public MidiDevice getDevice(MidiDevice.Info info) {
+			return (MidiDevice) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Synthesizer.class}, (proxy, method, args) -> {
+				if (method.getName().equals("close")) {
+					return null;
+				}
+				throw new MidiUnavailableException("no synthesizer");
+			});
+		}
 	}
 
 	@Test
