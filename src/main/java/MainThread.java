@@ -6,6 +6,7 @@ import java.util.Date;
 
 import javax.swing.JDialog;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 /**
  * Renders one image on its own thread from a snapshot of the frame's settings. It stops early once
@@ -479,10 +480,11 @@ public class MainThread extends Thread implements WindowListener {
 		}
 
 		// After a cancel, the dialog has already been disposed inside the loop, so complete() is
-		// called only for a finished render.
+		// called only for a finished render. It writes the data and status text, so it runs on the
+		// event dispatch thread: from this thread it could deadlock with the text area's painting.
 		if (mainJFrame.mainThread != null) {
 			jdialog.dispose();
-			mainJFrame.complete();
+			SwingUtilities.invokeLater(mainJFrame::complete);
 		}
 	}
 
