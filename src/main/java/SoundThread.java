@@ -88,8 +88,6 @@ public class SoundThread extends Thread {
       programFormula5Option = soundJDialog.programFormula5Option;
 
       n = soundJDialog.n;
-      if (programOption == 18 && programFormula4Option == 3 && programFormula5Option == 1) {
-      }
       if (programOption == 18 && programFormula4Option == 3 && programFormula5Option == 2) {
         // 3uBox折り返しで与えられたBufferedImageの大きさと一致させるためにnを調整する。
         n = W_W / 2 + 1;
@@ -560,9 +558,8 @@ public class SoundThread extends Thread {
           // rest must not be zero. With rest 1 every draw divides evenly, so every part rests.
           if ((getValue(jj[l], kk[l], 0) % rest) != 0) { // rest で割り切れなければ発音、割り切れれば休符。
             volume = volumeMin + one * volumeRange - minus * getValue(jj[ll], kk[ll], 1) / csp % (volumeRange + 1);
-            // 176 is a control change, where controller 7 is channel volume, 10 is panpot and 0 is
-            // bank select. 192 below is a program change, 144 a note-on and 128 a note-off.
-            cc7ShortMessage.setMessage(176, ll, 7, getVolumeHigh(volume));
+            // Controller 7 is channel volume, 10 is panpot and 0 is bank select.
+            cc7ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, ll, 7, getVolumeHigh(volume));
             synthesizerReceiver.send(cc7ShortMessage, -1);
             // Without a synthesizer transmitter the sequencer gets nothing by itself, so each
             // message is also forwarded by hand. The timestamp is milliseconds since timeStart
@@ -577,11 +574,11 @@ public class SoundThread extends Thread {
             // keep whatever their channels last received.
             if (colorOrderOption != 6 || l == 0) {
               panpot = panpotMin + one * panpotRange - minus * getValue(jj[ll], kk[ll], 2) / csp % (panpotRange + 1);
-              cc10ShortMessage.setMessage(176, ll, 10, getPanpot(panpot));
+              cc10ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, ll, 10, getPanpot(panpot));
               synthesizerReceiver.send(cc10ShortMessage, -1);
-              cc0ShortMessage.setMessage(176, ll, 0, getBank(bank));
+              cc0ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, ll, 0, getBank(bank));
               synthesizerReceiver.send(cc0ShortMessage, -1);
-              pcShortMessage.setMessage(192, ll, getInstrument(bank, instrument, l, 1), 0);
+              pcShortMessage.setMessage(ShortMessage.PROGRAM_CHANGE, ll, getInstrument(bank, instrument, l, 1), 0);
               synthesizerReceiver.send(pcShortMessage, -1);
               if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
                 date = new Date();
@@ -592,7 +589,7 @@ public class SoundThread extends Thread {
               }
             }
             velocity[l] = velocityMin + one * velocityRange - minus * getValue(jj[ll], kk[ll], 5) / csp % (velocityRange + 1);
-            onShortMessage.setMessage(144, ll, getPitch(pitch[l], l, 1), getVelocity(velocity[l]));
+            onShortMessage.setMessage(ShortMessage.NOTE_ON, ll, getPitch(pitch[l], l, 1), getVelocity(velocity[l]));
             synthesizerReceiver.send(onShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -616,14 +613,14 @@ public class SoundThread extends Thread {
           if ((getValue(jj[9], kk[9], 0) % rest) != 0) { // rest で割り切れなければ発音、割り切れれば休符。
             ShortMessage cc7ShortMessage = new ShortMessage();
             volumePercussion = volumePercussionMin + one * volumePercussionRange - minus * getValue(jj[9], kk[9], 1) / csp % (volumePercussionRange + 1);
-            cc7ShortMessage.setMessage(176, 9, 7, volumePercussion);
+            cc7ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, 9, 7, volumePercussion);
             synthesizerReceiver.send(cc7ShortMessage, -1);
             ShortMessage cc0ShortMessage = new ShortMessage();
-            cc0ShortMessage.setMessage(176, 9, 0, bank);
+            cc0ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, 9, 0, bank);
             synthesizerReceiver.send(cc0ShortMessage, -1);
             ShortMessage onShortMessage = new ShortMessage();
             velocity9 = velocityPercussionMin + one * velocityPercussionRange - minus * getValue(jj[9], kk[9], 5) / csp % (velocityPercussionRange + 1);
-            onShortMessage.setMessage(144, 9, getPercussion(bank, pitch9, 1), velocity9);
+            onShortMessage.setMessage(ShortMessage.NOTE_ON, 9, getPercussion(bank, pitch9, 1), velocity9);
             synthesizerReceiver.send(onShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -652,7 +649,7 @@ public class SoundThread extends Thread {
           // The rest test is recomputed from the same pixel and position, so it repeats the
           // decision made at note-on. Only notes that were started get a note-off.
           if ((getValue(jj[l], kk[l], 0) % rest) != 0) { // rest で割り切れなければ発音、割り切れれば休符。
-            offShortMessage.setMessage(128, ll, getPitch(pitch[l], l, 0), getVelocity(velocity[l]));
+            offShortMessage.setMessage(ShortMessage.NOTE_OFF, ll, getPitch(pitch[l], l, 0), getVelocity(velocity[l]));
             synthesizerReceiver.send(offShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -664,7 +661,7 @@ public class SoundThread extends Thread {
         if (soundJDialog.percussionJCheckBox.isSelected() && instrument9.length != 0) { // ドラムパートを演奏する設定で>=1のドラム音色が選択されているとき
           if ((getValue(jj[9], kk[9], 0) % rest) != 0) { // rest で割り切れなければ発音、割り切れれば休符。
             ShortMessage offShortMessage = new ShortMessage();
-            offShortMessage.setMessage(128, 9, getPercussion(bank, pitch9, 0), velocity9);
+            offShortMessage.setMessage(ShortMessage.NOTE_OFF, 9, getPercussion(bank, pitch9, 0), velocity9);
             synthesizerReceiver.send(offShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -701,7 +698,7 @@ public class SoundThread extends Thread {
           }
           if ((getValue(jj[l], kk[l], 0) % rest) != 0) { // rest で割り切れなければ発音、割り切れれば休符。
             volume = volumeMin + one * volumeRange - minus * getValue(jj[ll], kk[ll], 1) * (volumeRange + 1) / n;
-            cc7ShortMessage.setMessage(176, ll, 7, getVolumeHigh(volume));
+            cc7ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, ll, 7, getVolumeHigh(volume));
             synthesizerReceiver.send(cc7ShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -710,11 +707,11 @@ public class SoundThread extends Thread {
             }
             if (colorOrderOption != 6 || l == 0) {
               panpot = panpotMin + one * panpotRange - minus * getValue(jj[ll], kk[ll], 2) * (panpotRange + 1) / n;
-              cc10ShortMessage.setMessage(176, ll, 10, getPanpot(panpot));
+              cc10ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, ll, 10, getPanpot(panpot));
               synthesizerReceiver.send(cc10ShortMessage, -1);
-              cc0ShortMessage.setMessage(176, ll, 0, getBank(bank));
+              cc0ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, ll, 0, getBank(bank));
               synthesizerReceiver.send(cc0ShortMessage, -1);
-              pcShortMessage.setMessage(192, ll, getInstrument(bank, instrument, l, 1), 0);
+              pcShortMessage.setMessage(ShortMessage.PROGRAM_CHANGE, ll, getInstrument(bank, instrument, l, 1), 0);
               synthesizerReceiver.send(pcShortMessage, -1);
               if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
                 date = new Date();
@@ -725,7 +722,7 @@ public class SoundThread extends Thread {
               }
             }
             velocity[l] = velocityMin + one * velocityRange - minus * getValue(jj[ll], kk[ll], 5) * (velocityRange + 1) / n;
-            onShortMessage.setMessage(144, ll, getPitch(pitch[l], l, 1), getVelocity(velocity[l]));
+            onShortMessage.setMessage(ShortMessage.NOTE_ON, ll, getPitch(pitch[l], l, 1), getVelocity(velocity[l]));
             synthesizerReceiver.send(onShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -747,14 +744,14 @@ public class SoundThread extends Thread {
           if ((getValue(jj[9], kk[9], 0) % rest) != 0) { // rest で割り切れなければ発音、割り切れれば休符。
             ShortMessage cc7ShortMessage = new ShortMessage();
             volumePercussion = volumePercussionMin + one * volumePercussionRange - minus * getValue(jj[9], kk[9], 1) * (volumePercussionRange + 1) / n;
-            cc7ShortMessage.setMessage(176, 9, 7, volumePercussion);
+            cc7ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, 9, 7, volumePercussion);
             synthesizerReceiver.send(cc7ShortMessage, -1);
             ShortMessage cc0ShortMessage = new ShortMessage();
-            cc0ShortMessage.setMessage(176, 9, 0, bank);
+            cc0ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, 9, 0, bank);
             synthesizerReceiver.send(cc0ShortMessage, -1);
             ShortMessage onShortMessage = new ShortMessage();
             velocity9 = velocityPercussionMin + one * velocityPercussionRange - minus * getValue(jj[9], kk[9], 5) * (velocityPercussionRange + 1) / n;
-            onShortMessage.setMessage(144, 9, getPercussion(bank, pitch9, 1), velocity9);
+            onShortMessage.setMessage(ShortMessage.NOTE_ON, 9, getPercussion(bank, pitch9, 1), velocity9);
             synthesizerReceiver.send(onShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -781,7 +778,7 @@ public class SoundThread extends Thread {
           }
           ShortMessage offShortMessage = new ShortMessage();
           if (getValue(jj[l], kk[l], 0) % rest != 0) { // rest で割り切れなければ発音、割り切れれば休符。
-            offShortMessage.setMessage(128, ll, getPitch(pitch[l], l, 0), getVelocity(velocity[l]));
+            offShortMessage.setMessage(ShortMessage.NOTE_OFF, ll, getPitch(pitch[l], l, 0), getVelocity(velocity[l]));
             synthesizerReceiver.send(offShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -793,7 +790,7 @@ public class SoundThread extends Thread {
         if (soundJDialog.percussionJCheckBox.isSelected() && instrument9.length != 0) { // ドラムパートを演奏する設定で>=1のドラム音色が選択されているとき
           if (getValue(jj[9], kk[9], 0) % rest != 0) { // rest で割り切れなければ発音、割り切れれば休符。
             ShortMessage offShortMessage = new ShortMessage();
-            offShortMessage.setMessage(128, 9, getPercussion(bank, pitch9, 0), velocity9);
+            offShortMessage.setMessage(ShortMessage.NOTE_OFF, 9, getPercussion(bank, pitch9, 0), velocity9);
             synthesizerReceiver.send(offShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -831,7 +828,7 @@ public class SoundThread extends Thread {
           if (instrument0.length != 0 &&
               ((getValue(jj[l], kk[l], 0) % rest) != 0)) { // rest で割り切れなければ発音、割り切れれば休符。
             volume = volumeMin + ((one * volumeRange) - minus * getValue(jj[ll], kk[ll], 1) % (volumeRange + 1));
-            cc7ShortMessage.setMessage(176, ll, 7, getVolumeHigh(volume));
+            cc7ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, ll, 7, getVolumeHigh(volume));
             synthesizerReceiver.send(cc7ShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -840,11 +837,11 @@ public class SoundThread extends Thread {
             }
             if (colorOrderOption != 6 || l == 0) {
               panpot = panpotMin + ((one * panpotRange) - minus * getValue(jj[ll], kk[ll], 2) % (panpotRange + 1));
-              cc10ShortMessage.setMessage(176, ll, 10, getPanpot(panpot));
+              cc10ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, ll, 10, getPanpot(panpot));
               synthesizerReceiver.send(cc10ShortMessage, -1);
-              cc0ShortMessage.setMessage(176, ll, 0, getBank(bank));
+              cc0ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, ll, 0, getBank(bank));
               synthesizerReceiver.send(cc0ShortMessage, -1);
-              pcShortMessage.setMessage(192, ll, getInstrument(bank, instrument, l, 1), 0);
+              pcShortMessage.setMessage(ShortMessage.PROGRAM_CHANGE, ll, getInstrument(bank, instrument, l, 1), 0);
               synthesizerReceiver.send(pcShortMessage, -1);
               if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
                 date = new Date();
@@ -855,7 +852,7 @@ public class SoundThread extends Thread {
               }
             }
             velocity[l] = velocityMin + ((one * velocityRange) - minus * getValue(jj[ll], kk[ll], 5) % (velocityRange + 1));
-            onShortMessage.setMessage(144, ll, getPitch(pitch[l], l, 1), getVelocity(velocity[l]));
+            onShortMessage.setMessage(ShortMessage.NOTE_ON, ll, getPitch(pitch[l], l, 1), getVelocity(velocity[l]));
             synthesizerReceiver.send(onShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -877,14 +874,14 @@ public class SoundThread extends Thread {
           if ((getValue(jj[9], kk[9], 0) % rest) != 0) { // rest で割り切れなければ発音、割り切れれば休符。
             ShortMessage cc7ShortMessage = new ShortMessage();
             volumePercussion = volumePercussionMin + ((one * volumePercussionRange) - minus * getValue(jj[9], kk[9], 1) % (volumePercussionRange + 1));
-            cc7ShortMessage.setMessage(176, 9, 7, volumePercussion);
+            cc7ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, 9, 7, volumePercussion);
             synthesizerReceiver.send(cc7ShortMessage, -1);
             ShortMessage cc0ShortMessage = new ShortMessage();
-            cc0ShortMessage.setMessage(176, 9, 0, bank);
+            cc0ShortMessage.setMessage(ShortMessage.CONTROL_CHANGE, 9, 0, bank);
             synthesizerReceiver.send(cc0ShortMessage, -1);
             ShortMessage onShortMessage = new ShortMessage();
             velocity9 = velocityPercussionMin + ((one * velocityPercussionRange) - minus * getValue(jj[9], kk[9], 5) % (velocityPercussionRange + 1));
-            onShortMessage.setMessage(144, 9, getPercussion(bank, pitch9, 1), velocity9);
+            onShortMessage.setMessage(ShortMessage.NOTE_ON, 9, getPercussion(bank, pitch9, 1), velocity9);
             synthesizerReceiver.send(onShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -911,7 +908,7 @@ public class SoundThread extends Thread {
           // This test also requires a selected instrument, matching the note-on test of this
           // mapping.
           if (instrument0.length != 0 && getValue(jj[l], kk[l], 0) % rest != 0) { // rest で割り切れなければ発音、割り切れれば休符。
-            offShortMessage.setMessage(128, ll, getPitch(pitch[l], l, 0), getVelocity(velocity[l]));
+            offShortMessage.setMessage(ShortMessage.NOTE_OFF, ll, getPitch(pitch[l], l, 0), getVelocity(velocity[l]));
             synthesizerReceiver.send(offShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -923,7 +920,7 @@ public class SoundThread extends Thread {
         if (soundJDialog.percussionJCheckBox.isSelected() && instrument9.length != 0) { // ドラムパートを演奏する設定で>=1のドラム音色が選択されているとき
           if (getValue(jj[9], kk[9], 0) % rest != 0) { // rest で割り切れなければ発音、割り切れれば休符。
             ShortMessage offShortMessage = new ShortMessage();
-            offShortMessage.setMessage(128, 9, getPercussion(bank, pitch9, 0), velocity9);
+            offShortMessage.setMessage(ShortMessage.NOTE_OFF, 9, getPercussion(bank, pitch9, 0), velocity9);
             synthesizerReceiver.send(offShortMessage, -1);
             if (synthesizerTransmitters == 0 && sequencer != null && sequencer.isRecording() && sequencerReceiver != null) {
               date = new Date();
@@ -1005,7 +1002,6 @@ public class SoundThread extends Thread {
         if (!sequencer.isOpen()) {
           sequencer.open();
         }
-        synthesizerTransmitters = synthesizer.getMaxTransmitters();
         synthesizerTransmitters = synthesizer.getMaxTransmitters();
         // A synthesizer with transmitters feeds the sequencer directly, which turns off the hand
         // forwarding in playSoundMidi.
