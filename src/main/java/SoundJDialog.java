@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Hashtable;
 
 import javax.sound.midi.InvalidMidiDataException;
 import javax.sound.midi.MidiDevice;
@@ -105,7 +104,7 @@ public class SoundJDialog
 	protected int kMax;
 	protected boolean jkFlag;
 	protected int cols;
-	private int cols_tmp;
+	private int colsDefault;
 	private int col9;
 	protected SoundThread soundThread;
 	protected SoundThread soundRecordThread;
@@ -477,24 +476,24 @@ public class SoundJDialog
 		colorAssignmentOption = mainJFrame.colorAssignmentOption;
 		csp = mainJFrame.csp;
 
-		// cols_tmp is one sound per 8 entries of ct.colorTable, kept within 1..15 to match the 15
+		// colsDefault is one sound per 8 entries of ct.colorTable, kept within 1..15 to match the 15
 		// entries of soundsJComboBox. For example, 40 entries give 5, 7 entries give 0 and then 1,
 		// and 200 entries give 25 and then 15.
-		cols_tmp = ct.colorTable.length / 8;
-		if(cols_tmp == 0)
+		colsDefault = ct.colorTable.length / 8;
+		if(colsDefault == 0)
 		{
-			cols_tmp = 1;
+			colsDefault = 1;
 		}
-		else if(cols_tmp > 15)
+		else if(colsDefault > 15)
 		{
-			cols_tmp = 15;
+			colsDefault = 15;
 		}
 		// On the first call, from the constructor, soundsJCheckBox is still null, so cols always
-		// comes from cols_tmp. On later calls a hand-picked count survives only while the box is
+		// comes from colsDefault. On later calls a hand-picked count survives only while the box is
 		// unticked.
 		if(soundsJCheckBox == null || soundsJCheckBox.isSelected())
 		{
-			cols = cols_tmp;
+			cols = colsDefault;
 			if(soundsJComboBox != null)
 			{
 				soundsJComboBox.setSelectedIndex(cols - 1);
@@ -594,8 +593,6 @@ public class SoundJDialog
 	protected void setMainJPanel(String title, String string, 
 		int min, int max, int minor, int major, int hash, int value)
 	{
-		Hashtable hashtable;
-
 		mainTitledBorder.setTitle(title);
 		mainJProgressBar.setString(string);
 		mainJProgressBar.setMinimum(min);
@@ -604,8 +601,7 @@ public class SoundJDialog
 		mainJSlider.setMaximum(max);
 		mainJSlider.setMinorTickSpacing(minor);
 		mainJSlider.setMajorTickSpacing(major);
-		hashtable = mainJSlider.createStandardLabels(hash);
-		mainJSlider.setLabelTable(hashtable);
+		mainJSlider.setLabelTable(mainJSlider.createStandardLabels(hash));
 		mainJProgressBar.setValue(value);
 		mainJSlider.setValue(value);
 		mainJSlider.setPaintTicks(true);
@@ -665,7 +661,7 @@ public class SoundJDialog
 		int width;
 		String[] instrumentString;
 		String[] percussionString;
-		String[] instrumentStringAllay = {
+		String[] instrumentStringArray = {
 										"Grand Piano",		// 0
 										"Bright Piano",		// 1
 										"Electric Grand",	// 2
@@ -797,7 +793,7 @@ public class SoundJDialog
 
 		// Entry 0 of this array belongs to note 27, as the trailing comments count. Lookups
 		// therefore subtract 27.
-		String[] percussionStringAllay = {
+		String[] percussionStringArray = {
 										"high-Q",			// 27
 										"slap",				// 28
 										"scratch push",		// 29
@@ -1243,7 +1239,7 @@ public class SoundJDialog
 		soundsJComboBox.setSelectedIndex(cols - 1);
 		soundsJComboBox.addActionListener(this);
 		soundsJPanel.add(soundsJComboBox);
-		// While this box is ticked, cols follows cols_tmp, the value derived from the colour
+		// While this box is ticked, cols follows colsDefault, the value derived from the colour
 		// table.
 		soundsJCheckBox = new JCheckBox("色数から算出", true);
 		soundsJCheckBox.addActionListener(this);
@@ -1364,17 +1360,17 @@ public class SoundJDialog
 				for(count=0; count<128; count++)
 				{
 					instrumentString[count]
-						= "0-" + count + ":" + instrumentStringAllay[count];
+						= "0-" + count + ":" + instrumentStringArray[count];
 				}
 				for(count=0; count<128; count++)
 				{
 					// Only notes 27..87 have names, and every other row gets a "none" label. For
-					// example, row 35 is labelled with percussionStringAllay[8].
+					// example, row 35 is labelled with percussionStringArray[8].
 					if(count >= 27 && count <= 87)
 					{
 						percussionString[count]
 							= "0-" + count + ":"
-							+ percussionStringAllay[count - 27];
+							+ percussionStringArray[count - 27];
 					}
 					else
 					{
@@ -1482,7 +1478,7 @@ public class SoundJDialog
 			}
 			percussionsJTabbedPane.addTab("" + count, percussionsJPanel[count]);
 		}
-		// Note 27 is selected because it is the first row with a name in percussionStringAllay.
+		// Note 27 is selected because it is the first row with a name in percussionStringArray.
 		percussionsJToggleButton[0][27].setSelected(true);
 
 		mainJPanel.setLayout(new BorderLayout(8, 8));
@@ -2401,8 +2397,8 @@ public class SoundJDialog
 				}
 				catch(SecurityException se)
 				{ Utils.showErrorMessage(this, se.getMessage()); }
-				catch(NullPointerException npo)
-				{ Utils.showErrorMessage(this, npo.getMessage()); }
+				catch(NullPointerException npe)
+				{ Utils.showErrorMessage(this, npe.getMessage()); }
 				catch(IllegalArgumentException iae)
 				{ Utils.showErrorMessage(this, iae.getMessage()); }
 			}
@@ -2621,7 +2617,7 @@ public class SoundJDialog
 		else if(sourceObject == soundsJComboBox)
 		{
 			// Index 0..14 gives 1..15 sounds. Picking a count by hand does not untick
-			// soundsJCheckBox, so a later init() with the box ticked restores cols_tmp.
+			// soundsJCheckBox, so a later init() with the box ticked restores colsDefault.
 			cols = soundsJComboBox.getSelectedIndex() + 1;
 			pitch_old = new int[cols];
 			bank_old = new int[cols];
@@ -2633,7 +2629,7 @@ public class SoundJDialog
 		{
 			if(soundsJCheckBox.isSelected())
 			{
-				cols = cols_tmp;
+				cols = colsDefault;
 				// setSelectedIndex fires the combo box's own action event, which also resizes the
 				// arrays. They are resized once more here.
 				soundsJComboBox.setSelectedIndex(cols - 1);
@@ -2706,9 +2702,9 @@ public class SoundJDialog
 		}
 		else if(sourceObject == resetJButton)
 		{
-			// Reset restores cols_tmp and ticks soundsJCheckBox again, so cols goes back to being
+			// Reset restores colsDefault and ticks soundsJCheckBox again, so cols goes back to being
 			// derived from the colour table.
-			cols = cols_tmp;
+			cols = colsDefault;
 			pitch_old = new int[cols];
 			bank_old = new int[cols];
 			instrument_old = new int[cols];
@@ -2723,8 +2719,8 @@ public class SoundJDialog
 			setMainJPanel("位置 - 醸成及び録音（方向：Ｘ軸、単位：dot）", 
 				"すべての設定を初期値に戻しました！", 
 				0, W_W, 4, W_W / 8, W_W / 8, jMin);
-			// setPitches(0, 0) runs before typesJComboBox.setSelectedIndex(0). If the index
-			// changes, the combo box's action event builds type 0 once more.
+			// setPitches(0, 0) runs before typesJComboBox.setSelectedIndex(0). The combo box's
+			// action event then builds type 0 once more.
 			setPitches(0, 0);
 			typesJComboBox.setSelectedIndex(0);
 			rest = restDefault;
@@ -3196,7 +3192,6 @@ public class SoundJDialog
 			mainJFrame.menuSet(2);
 			if(soundThread != null)
 			{
-				soundThread.stopSound();
 				soundThread.stopSound();
 				soundThread = null;
 			}
