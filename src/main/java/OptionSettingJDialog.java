@@ -43,7 +43,7 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 	// 
 	protected JPanel optionSetJPanel = new JPanel();
 	protected JButton optionSetExitJButton = new JButton("終了");
-	protected JButton optionSetResetJButton = new JButton("変更を保存する");
+	protected JButton optionSetSaveJButton = new JButton("変更を保存する");
 	protected JButton optionSetDefaultJButton = new JButton("すべてデフォルトの設定に戻す");
 
 	protected JTabbedPane optionSetJTabbedPane = new JTabbedPane(); // オプション設定のタブをまとめる JTabbedPane
@@ -217,10 +217,10 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 	protected JButton helpWebUrlOkJButton = new JButton("了解");
 
 	// Variable Declaration
-	JFileChooser fileJftPathJFileChooser; // （.jft）ファイルの保存ディレクトリのファイル保存オプション・ダイアログ
 	/**
 	 * These choosers stay null until their 参照 button is first pressed.
 	 */
+	JFileChooser fileJftPathJFileChooser; // （.jft）ファイルの保存ディレクトリのファイル保存オプション・ダイアログ
 	JFileChooser fileJfdPathJFileChooser; // （.jfd）ファイルの保存ディレクトリのファイル保存オプション・ダイアログ
 	JFileChooser fileXmlPathJFileChooser; // （.xml）ファイルの保存ディレクトリのファイル保存オプション・ダイアログ
 	JFileChooser fileJpegPathJFileChooser; // （.jpg）ファイルの保存ディレクトリのファイル保存オプション・ダイアログ
@@ -648,10 +648,10 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 
 		// Assemble the button interfaces
 		optionSetExitJButton.addActionListener(this);
-		optionSetResetJButton.addActionListener(this);
+		optionSetSaveJButton.addActionListener(this);
 		optionSetDefaultJButton.addActionListener(this);
 		optionSetJPanel.add(optionSetExitJButton);
-		optionSetJPanel.add(optionSetResetJButton);
+		optionSetJPanel.add(optionSetSaveJButton);
 		optionSetJPanel.add(optionSetDefaultJButton);
 
 		// Assemble the General Option GUI
@@ -741,7 +741,7 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 			// 終了 only hides the dialog and does not write JFractal.property; values already
 			// changed stay changed in mainJFrame.
 			mainJFrame.statusJToolBar.drawStatus(899);
-		} else if (sourceObject == optionSetResetJButton) {
+		} else if (sourceObject == optionSetSaveJButton) {
 			// 「変更を保存する」ボタンの動きの処理
 			try {
 				// 変更を保存した JFractal.property を生成する

@@ -54,7 +54,7 @@ public class OptionHelpExitTest {
 		SwingTestSupport.click(dialog.renderingQualityJRadioButton[2]);
 		SwingTestSupport.onEdt(() -> dialog.fileJftPathJTextField.setText("作品/フラクタル"));
 		SwingTestSupport.click(dialog.fileJftPathOkJButton);
-		SwingTestSupport.click(dialog.optionSetResetJButton);
+		SwingTestSupport.click(dialog.optionSetSaveJButton);
 		assertEquals("*「オプションの設定」を保存しました！", SwingTestSupport.status(mainJFrame));
 		assertTrue(Files.exists(tempDir.resolve("JFractal.property.bak")));
 
@@ -88,7 +88,7 @@ public class OptionHelpExitTest {
 		System.setProperty("user.dir", tempDir.resolve("missing").toString());
 		String[] message = SwingTestSupport.answerNextDialog(JOptionPane.OK_OPTION);
 
-		SwingTestSupport.click(dialog.optionSetResetJButton);
+		SwingTestSupport.click(dialog.optionSetSaveJButton);
 
 		assertNotNull(message[0]);
 		assertTrue(message[0].contains("JFractal.property"));
