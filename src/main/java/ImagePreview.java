@@ -391,12 +391,12 @@ public class ImagePreview
 	*/
 	public ImagePreview(
 		MainJFrame mainJFrame, JFileChooser fc,
-		int width, int height, int scaleWidth, int scaleHeight) {
+		int width, int height, int scrollWidth, int scrollHeight) {
 
 		this.fc = fc;
 		this.mainJFrame = mainJFrame;
-		SCW = scaleWidth;
-		SCH = scaleHeight;
+		SCW = scrollWidth;
+		SCH = scrollHeight;
 		W_W = width;
 		W_H = height;
 
@@ -410,12 +410,12 @@ public class ImagePreview
 		// The range keeps a dataCols-wide frame inside the width. For width 320 with 48 columns,
 		// the range is 24..295 and starts at 160. The Y slider is 18..221 for height 240.
 		saveDataIfsXJSlider = new JSlider(JSlider.HORIZONTAL,
-		                                  (int)(dataCols / 2), (int)(width  - dataCols / 2 - 1), (int)(width / 2));
+		                                  dataCols / 2, width  - dataCols / 2 - 1, width / 2);
 		saveDataIfsXJSlider.addChangeListener(this);
 		saveDataIfsXJSlider.setMajorTickSpacing(8);
 		saveDataIfsXJSlider.setPaintTicks(true);
 		saveDataIfsYJSlider = new JSlider(JSlider.HORIZONTAL,
-		                                  (int)(dataRows / 2), (int)(height - dataRows / 2 - 1), (int)(height / 2));
+		                                  dataRows / 2, height - dataRows / 2 - 1, height / 2);
 		saveDataIfsYJSlider.addChangeListener(this);
 		saveDataIfsYJSlider.setOrientation(JSlider.VERTICAL);
 		saveDataIfsYJSlider.setMajorTickSpacing(8);
@@ -628,9 +628,9 @@ public class ImagePreview
 				// Colours are laid out on a square grid of floor(sqrt(n))+1 cells per side inside
 				// 120×120. For example, 10 colours give 4 per side, 30-pixel cells, and 10 of the
 				// 16 cells filled. With 0 colours only the background is drawn.
-				int                  width = 120 / ((int)Math.sqrt((double)colorTableLength) + 1);
+				int                  width = 120 / ((int)Math.sqrt(colorTableLength) + 1);
 				int                  height = width;
-				int                  col = (int)Math.sqrt((double)colorTableLength) + 1;
+				int                  col = (int)Math.sqrt(colorTableLength) + 1;
 				int                  row = col;
 				BufferedImage        img = new BufferedImage(120, 120, BufferedImage.TYPE_3BYTE_BGR);
 				Graphics             g = img.getGraphics();
@@ -753,7 +753,7 @@ public class ImagePreview
 	public void propertyChange(PropertyChangeEvent e) {
 		String prop = e.getPropertyName();
 
-		if (prop.equals("SelectedFileChangedProperty")) {
+		if (prop.equals(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY)) {
 			this.file = (File)e.getNewValue();
 
 			// Loading waits until the component is showing. paintComponent loads again on its own.
@@ -802,7 +802,7 @@ public class ImagePreview
 		// Sources are matched by identity. Controls the chosen constructor did not build are null
 		// and never match.
 		if (e.getSource() == this.jcheckBox) {
-			if (jcheckBox.isSelected() == true) {
+			if (jcheckBox.isSelected()) {
 				this.flag = true;
 			} else {
 				this.flag = false;
@@ -878,7 +878,7 @@ public class ImagePreview
 	public void drawRectOnPictureJPanel() {
 		// Copies the W_W×W_H area at SCW,SCH back from tmpImage onto both surfaces. This erases
 		// the previous frame before the new one is drawn.
-		if (isVisible() == true) {
+		if (isVisible()) {
 			// restore the rendering area from tmpImage, then draw the selection frame
 			this.mainJFrame.g.drawImage(this.mainJFrame.tmpImage,
 			                            this.SCW, this.SCH, (this.SCW + this.W_W), (this.SCH + this.W_H),
@@ -892,14 +892,14 @@ public class ImagePreview
 			// Outer frame at the point, centred on its size. For example, centerX 160, pointX 0
 			// and 48 columns put the left edge at SCW+136.
 			Utils.drawDrawRect(this.mainJFrame.g, this.mainJFrame.offg,
-			                   this.SCW + ((int)this.centerX + this.pointX - (int)this.dataCols / 2),
-			                   this.SCH + ((int)this.centerY - this.pointY - (int)this.dataRows / 2),
+			                   this.SCW + (this.centerX + this.pointX - this.dataCols / 2),
+			                   this.SCH + (this.centerY - this.pointY - this.dataRows / 2),
 			                   this.dataCols, this.dataRows, Utils.A1C);
 			// Inner frame, one pixel inside and two pixels smaller on each axis.
 			Utils.drawDrawRect(this.mainJFrame.g, this.mainJFrame.offg,
-			                   this.SCW + ((int)this.centerX + this.pointX - (int)this.dataCols / 2 + 1),
-			                   this.SCH + ((int)this.centerY - this.pointY - (int)this.dataRows / 2 + 1),
-			                   (int)this.dataCols - 2, (int)this.dataRows - 2, Utils.A2C);
+			                   this.SCW + (this.centerX + this.pointX - this.dataCols / 2 + 1),
+			                   this.SCH + (this.centerY - this.pointY - this.dataRows / 2 + 1),
+			                   this.dataCols - 2, this.dataRows - 2, Utils.A2C);
 		}
 	}
 }
