@@ -158,8 +158,8 @@ public class MainThread extends Thread implements WindowListener {
 		}
 
 		for (int j = jMin; j < jMax; j += i) {
-			// This break leaves only the current loop. The enclosing loops check the same
-			// condition again.
+			// A break leaves only its own loop, so each loop below checks the same condition
+			// again.
 			if (mainJFrame.mainThread == null) {
 				jdialog.dispose();
 				break;
@@ -426,12 +426,10 @@ public class MainThread extends Thread implements WindowListener {
 									if (cc >= ct.getColorTableNumber(colorAssignmentOption, csp, cs, ctq, 0, ctq)) {
 										cc = (cc + 1) % ctq;
 									}
-									int ii_x = ii;
-									int ii_y = ii;
 									// Snaps the point to the sampling grid. With i = 2, a position
 									// of 101 becomes 100.
 									Utils.drawFillRect(tmpg, offg, (SCW + jj + W_W / 2) / i * i,
-											(SCH - kk + W_H / 2) / i * i, ii_x, ii_y, ct.colorTable[cc]);
+											(SCH - kk + W_H / 2) / i * i, ii, ii, ct.colorTable[cc]);
 								}
 							}
 						}
@@ -466,12 +464,12 @@ public class MainThread extends Thread implements WindowListener {
 
 			// In the orbit variant, j only covers the left half, so progress is doubled. With W_W
 			// = 640 and i = 1, the last column j = -1 gives (320*100)/320 = 100 %.
-			int ajust = 1;
+			int adjust = 1;
 			if (programOption == 18 && programFormula4Option == 3)
-				ajust = 2;
-			if ((j + W_W / 2 + i) % (W_W / 8 / ajust) == 0 || j == W_W / 2 / ajust - i) {
-				jprogressBar.setString(Integer.toString((j + W_W / 2 + i) * 100 / (W_W / ajust)) + " %");
-				jprogressBar.setValue((j + W_W / 2 + i) * ajust);
+				adjust = 2;
+			if ((j + W_W / 2 + i) % (W_W / 8 / adjust) == 0 || j == W_W / 2 / adjust - i) {
+				jprogressBar.setString(Integer.toString((j + W_W / 2 + i) * 100 / (W_W / adjust)) + " %");
+				jprogressBar.setValue((j + W_W / 2 + i) * adjust);
 			}
 
 			if (renderingSpeedOption == 1 && mainJFrame.gFlag && (j + W_W / 2) % 1 == 0) {
@@ -703,11 +701,8 @@ public class MainThread extends Thread implements WindowListener {
 	protected static double fss(Complex z, Complex az) {
 		double x = z.getRe(), y = z.getIm();
 		double ax = az.getRe(), ay = az.getIm();
-		double ss = 0;
 
-		ss = Math.sqrt((x - ax) * (x - ax) + (y - ay) * (y - ay));
-
-		return ss;
+		return Math.sqrt((x - ax) * (x - ax) + (y - ay) * (y - ay));
 	}
 
 	public void windowOpened(WindowEvent e) {
