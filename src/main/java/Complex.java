@@ -18,8 +18,8 @@ public class Complex {
     }
 
     public Complex(int ix, int iy) {
-	Re = (double) ix;
-	Im = (double) iy;
+	Re = ix;
+	Im = iy;
     }
 
     public Complex(double x, double y) {
@@ -131,8 +131,7 @@ public class Complex {
      * Principal n-th root, computed as exp(log z / n). For example, csqrt(-4) gives 2i.
      */
     public static Complex croot(Complex z, int n) {
-	Complex w = new Complex();
-	w = clog(z);
+	Complex w = clog(z);
 	w.setRe(w.Re / n);
 	w.setIm(w.Im / n);
 	return (cexp(w));
@@ -146,8 +145,7 @@ public class Complex {
      * Also uses the principal branch, so non-integer powers jump across the negative real axis.
      */
     public static Complex cpowerR(Complex z, double r) {
-	Complex w = new Complex();
-	w = clog(z);
+	Complex w = clog(z);
 	w.setRe(w.Re * r);
 	w.setIm(w.Im * r);
 	w = cexp(w);
@@ -155,10 +153,8 @@ public class Complex {
     }
 
     public static Complex cpower(Complex a, Complex b) {
-	Complex x = new Complex();
-	Complex y = new Complex();
-	x = clog(a);
-	y = cmulti(b, x);
+	Complex x = clog(a);
+	Complex y = cmulti(b, x);
 	return (cexp(y));
     }
 
@@ -189,13 +185,11 @@ public class Complex {
     }
 
     public static Complex ccosec(Complex a) {
-	Complex x = new Complex(1, 0);
-	return (cdiv(x, csin(a)));
+	return (cdiv(new Complex(1, 0), csin(a)));
     }
 
     public static Complex csec(Complex a) {
-	Complex x = new Complex(1, 0);
-	return (cdiv(x, ccos(a)));
+	return (cdiv(new Complex(1, 0), ccos(a)));
     }
 
     public static Complex ccot(Complex a) {

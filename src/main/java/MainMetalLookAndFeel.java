@@ -13,7 +13,6 @@ public class MainMetalLookAndFeel extends MetalLookAndFeel {
 	 */
 	public MainMetalLookAndFeel() {
 		// setCurrentTheme is static, so this theme applies to every Metal look and feel.
-		MainDefaultMetalTheme mainDefaultMetalTheme = new MainDefaultMetalTheme();
-		setCurrentTheme(mainDefaultMetalTheme);
+		setCurrentTheme(new MainDefaultMetalTheme());
 	}
 }

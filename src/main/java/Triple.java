@@ -284,15 +284,11 @@ public class Triple {
      */
     public double getScreenX(double f) {
 
-        double x = f * getX() / getZ();
-
-        return x;
+        return f * getX() / getZ();
     }
 
     public double getScreenY(double f) {
 
-        double y = f * getY() / getZ();
-
-        return y;
+        return f * getY() / getZ();
     }
 }
