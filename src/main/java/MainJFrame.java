@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.DataFlavor;
@@ -2201,7 +2200,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			statusJToolBar.drawStatus(10);
 		
 			// 計算結果をアンドゥ・スタックに記録するかどうかを確認します。
-			if(Utils.showQuestionMessage(this, "この描画結果を記録しますか？") == 0) {
+			if(Utils.showQuestionMessage(this, "この描画結果を記録しますか？") == JOptionPane.YES_OPTION) {
 				
 				// アンドゥ・スタックに履歴記録をプッシュします。
 				undoRecordPush();
@@ -2277,7 +2276,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			statusJToolBar.drawStatus(430);
 			
 			// 計算結果をアンドゥ・スタックに記録するかどうかを確認します。
-			if (Utils.showQuestionMessage(this, "この描画結果を記録しますか？") == 0) {
+			if (Utils.showQuestionMessage(this, "この描画結果を記録しますか？") == JOptionPane.YES_OPTION) {
 				
 				// アンドゥ・スタックに履歴記録をプッシュします。
 				undoRecordPush();
@@ -2617,7 +2616,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			// window.
 			if (bootOption == 0) {
 				if (Utils.showQuestionMessage(this,
-				    "JFractal を終了しますか？") == JOptionPane.OK_OPTION) {
+				    "JFractal を終了しますか？") == JOptionPane.YES_OPTION) {
 					// This clears the field only; System.exit ends any running thread.
 					if (mainThread!=null) mainThread = null;
 					System.exit(0);
@@ -3532,7 +3531,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 		if (option == programOption) {
 
-			if (Utils.showQuestionMessage(this, "「" + Utils.programTitleString[option] + "」を初期化しますか？") == 0) {
+			if (Utils.showQuestionMessage(this, "「" + Utils.programTitleString[option] + "」を初期化しますか？") == JOptionPane.YES_OPTION) {
 
 				programInitialize();
 				statusJToolBar.drawStatus(500);
@@ -3545,7 +3544,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			int programOption0 = programOption;
 			// 確認と状況の表示には、変更先のプログラムを使います。
 			programOption = option;
-			if (Utils.showQuestionMessage(this, "プログラムを「" + Utils.programTitleString[option] + "」へ変更しますか？") == 0) {
+			if (Utils.showQuestionMessage(this, "プログラムを「" + Utils.programTitleString[option] + "」へ変更しますか？") == JOptionPane.YES_OPTION) {
 
 				programInitialize();
 				statusJToolBar.drawStatus(510);
@@ -4021,7 +4020,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			if (!extension.equals(extension0String) && !extension.equals(extension1String)) {
 				file = new File(file.getParentFile(), file.getName() + "." + extension0String);
 			}
-			if (!file.exists() || Utils.showQuestionMessage(parent, "同じ名前のファイル「" + file.getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") == 0) {
+			if (!file.exists() || Utils.showQuestionMessage(parent, "同じ名前のファイル「" + file.getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") == JOptionPane.YES_OPTION) {
 				return file;
 			}
 		}
@@ -4059,7 +4058,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			statusJToolBar.drawStatus(102);
 		} else if (undoRecordOption == 3) {
 			statusJToolBar.drawStatus(100);
-			if (Utils.showQuestionMessage(this, "この描画結果を記録しますか？") == 0) {
+			if (Utils.showQuestionMessage(this, "この描画結果を記録しますか？") == JOptionPane.YES_OPTION) {
 				undoRecordPush();
 				statusJToolBar.drawStatus(103);
 			} else {
@@ -4414,7 +4413,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		boolean pictureFlag = saveDataXmlImagePreview.getFlag();
 		try {
 			if (file != null && (!pictureFlag || !getJpegFile(file).exists() ||
-				Utils.showQuestionMessage(this, "同じ名前の画像ファイル「" + getJpegFile(file).getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") == 0)) {
+				Utils.showQuestionMessage(this, "同じ名前の画像ファイル「" + getJpegFile(file).getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") == JOptionPane.YES_OPTION)) {
 				writeDataXml(file);
 				if (pictureFlag) {
 					try (OutputStream out = new FileOutputStream(getJpegFile(file))) {
@@ -4651,7 +4650,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		if (!Utils.getExtension(file).equals(extension)) {
 			file = new File(file.getParentFile(), file.getName() + "." + extension);
 		}
-		if (file.exists() && Utils.showQuestionMessage(this, "同じ名前のファイル「" + file.getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") != 0) {
+		if (file.exists() && Utils.showQuestionMessage(this, "同じ名前のファイル「" + file.getName() + "」がすでに存在します！\nこのファイルを上書きしますか？") != JOptionPane.YES_OPTION) {
 			return;
 		}
 		try {
