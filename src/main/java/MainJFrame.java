@@ -2880,12 +2880,11 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
             // TextNode の文字情報を取得して、真偽値をセット
             String renderingQualityString = nd.getNodeValue();
-            // Only "true" or "false", in any letter case, are accepted. new Boolean(String) alone
+            // Only "true" or "false", in any letter case, are accepted. Boolean.parseBoolean alone
             // would turn any other word, such as "ture" or " true", into false without notice.
             // With this check the bad word is reported instead.
             if (renderingQualityString.equalsIgnoreCase("false") || renderingQualityString.equalsIgnoreCase("true")) {
-                Boolean renderingQualityBoolean = new Boolean(renderingQualityString);
-                renderingQualityFlag = renderingQualityBoolean.booleanValue();
+                renderingQualityFlag = Boolean.parseBoolean(renderingQualityString);
                 optionSettingJDialog.renderingQualityJCheckBox.setSelected(renderingQualityFlag);
             }
             else {
@@ -2930,8 +2929,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // TextNode の文字情報を取得して、真偽値をセット
             String renderingSpeedString = nd.getNodeValue();
             if (renderingSpeedString.equalsIgnoreCase("false") || renderingSpeedString.equalsIgnoreCase("true")) {
-                Boolean renderingSpeedBoolean = new Boolean(renderingSpeedString);
-                renderingSpeedFlag = renderingSpeedBoolean.booleanValue();
+                renderingSpeedFlag = Boolean.parseBoolean(renderingSpeedString);
                 optionSettingJDialog.renderingSpeedJCheckBox.setSelected(renderingSpeedFlag);
             }
             else {
@@ -2976,8 +2974,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // TextNode の文字情報を取得して、真偽値をセット
             String renderingSizeString = nd.getNodeValue();
             if (renderingSizeString.equalsIgnoreCase("false") || renderingSizeString.equalsIgnoreCase("true")) {
-                Boolean renderingSizeBoolean = new Boolean(renderingSizeString);
-                renderingSizeFlag = renderingSizeBoolean.booleanValue();
+                renderingSizeFlag = Boolean.parseBoolean(renderingSizeString);
                 optionSettingJDialog.renderingSizeJCheckBox.setSelected(renderingSizeFlag);
             }
             else {
@@ -3023,8 +3020,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // TextNode の文字情報を取得して、真偽値をセット
             String colorOrderString = nd.getNodeValue();
             if (colorOrderString.equalsIgnoreCase("false") || colorOrderString.equalsIgnoreCase("true")) {
-                Boolean colorOrderBoolean = new Boolean(colorOrderString);
-                colorOrderFlag = colorOrderBoolean.booleanValue();
+                colorOrderFlag = Boolean.parseBoolean(colorOrderString);
                 optionSettingJDialog.colorOrderJCheckBox.setSelected(colorOrderFlag);
             }
             else {
@@ -3069,8 +3065,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // TextNode の文字情報を取得して、真偽値をセット
             String colorAssignmentString = nd.getNodeValue();
             if (colorAssignmentString.equalsIgnoreCase("false") || colorAssignmentString.equalsIgnoreCase("true")) {
-                Boolean colorAssignmentBoolean = new Boolean(colorAssignmentString);
-                colorAssignmentFlag = colorAssignmentBoolean.booleanValue();
+                colorAssignmentFlag = Boolean.parseBoolean(colorAssignmentString);
                 optionSettingJDialog.colorAssignmentJCheckBox.setSelected(colorAssignmentFlag);
             }
             else {
@@ -3089,8 +3084,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // TextNode の文字情報を取得して、真偽値をセット
             String colorValueString = nd.getNodeValue();
             if (colorValueString.equalsIgnoreCase("false") || colorValueString.equalsIgnoreCase("true")) {
-                Boolean colorValueBoolean = new Boolean(colorValueString);
-                colorValueFlag = colorValueBoolean.booleanValue();
+                colorValueFlag = Boolean.parseBoolean(colorValueString);
                 optionSettingJDialog.colorValueJCheckBox.setSelected(colorValueFlag);
             }
             else {
@@ -3121,8 +3115,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // TextNode の文字情報を取得して、真偽値をセット
             String valueAllString = nd.getNodeValue();
             if (valueAllString.equalsIgnoreCase("false") || valueAllString.equalsIgnoreCase("true")) {
-                Boolean valueAllBoolean = new Boolean(valueAllString);
-                valueAllFlag = valueAllBoolean.booleanValue();
+                valueAllFlag = Boolean.parseBoolean(valueAllString);
                 optionSettingJDialog.valueAllJCheckBox.setSelected(valueAllFlag);
             }
             else {
@@ -3169,8 +3162,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // TextNode の文字情報を取得して、真偽値をセット
             String windowArrangementString = nd.getNodeValue();
             if (windowArrangementString.equalsIgnoreCase("false") || windowArrangementString.equalsIgnoreCase("true")) {
-                Boolean windowArrangementBoolean = new Boolean(windowArrangementString);
-                windowArrangementFlag = windowArrangementBoolean.booleanValue();
+                windowArrangementFlag = Boolean.parseBoolean(windowArrangementString);
                 optionSettingJDialog.windowArrangementJCheckBox.setSelected(windowArrangementFlag);
             }
             else {
@@ -3189,8 +3181,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // TextNode の文字情報を取得して、真偽値をセット
             String windowDataFittingString = nd.getNodeValue();
             if (windowDataFittingString.equalsIgnoreCase("false") || windowDataFittingString.equalsIgnoreCase("true")) {
-                Boolean windowDataFittingBoolean = new Boolean(windowDataFittingString);
-                windowDataFittingFlag = windowDataFittingBoolean.booleanValue();
+                windowDataFittingFlag = Boolean.parseBoolean(windowDataFittingString);
                 optionSettingJDialog.windowDataFittingJCheckBox.setSelected(windowDataFittingFlag);
             }
             else {
@@ -3209,8 +3200,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // TextNode の文字情報を取得して、真偽値をセット
             String windowPictureFittingString = nd.getNodeValue();
             if (windowPictureFittingString.equalsIgnoreCase("false") || windowPictureFittingString.equalsIgnoreCase("true")) {
-                Boolean windowPictureFittingBoolean = new Boolean(windowPictureFittingString);
-                windowPictureFittingFlag = windowPictureFittingBoolean.booleanValue();
+                windowPictureFittingFlag = Boolean.parseBoolean(windowPictureFittingString);
                 optionSettingJDialog.windowPictureFittingJCheckBox.setSelected(windowPictureFittingFlag);
             }
             else {
@@ -3229,8 +3219,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // TextNode の文字情報を取得して、真偽値をセット
             String windowProgramFittingString = nd.getNodeValue();
             if (windowProgramFittingString.equalsIgnoreCase("false") || windowProgramFittingString.equalsIgnoreCase("true")) {
-                Boolean windowProgramFittingBoolean = new Boolean(windowProgramFittingString);
-                windowProgramFittingFlag = windowProgramFittingBoolean.booleanValue();
+                windowProgramFittingFlag = Boolean.parseBoolean(windowProgramFittingString);
                 optionSettingJDialog.windowProgramFittingJCheckBox.setSelected(windowProgramFittingFlag);
             }
             else {
