@@ -429,7 +429,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // option selects one whole menu and toolbar state: 0 is the initial state, 1 is while
             // rendering, and 2 and 3 are described at their cases. Any other value matches no case
             // and leaves every item as it was. Most items are set explicitly in every case, but
-            // not all of them. Cases 0 and 3 never touch the individual program items
+            // not all of them. Case 0 never touches the individual program items
             // (programMandelbrot through programFormula). Case 3 never touches editRecord or the
             // toolbar record button. Case 1 can only turn on the stop items and the tool Exit
             // items. Those items keep whatever the previous call set, so what shows after a call
@@ -747,19 +747,19 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
                     mainJMenuBar.tool.setEnabled(true);
                     //サウンド有効
                     mainJMenuBar.toolSound.setEnabled(soundFlag);
-                    //サウンド設定terminate有効
+                    //サウンド設定終了有効
                     if (soundFlag) mainJMenuBar.toolSoundExit.setEnabled(true);
                     //トリプル有効
                     mainJMenuBar.toolTriple.setEnabled(tripleFlag);
-                    //トリプル設定terminate有効
+                    //トリプル設定終了有効
                     if (tripleFlag) mainJMenuBar.toolTripleExit.setEnabled(true);
                     //セルオートマトン有効
                     mainJMenuBar.toolCellularAutomata.setEnabled(cellularAutomataFlag);
-                    //セルオートマトン設定terminate有効
+                    //セルオートマトン設定終了有効
                     if (cellularAutomataFlag) mainJMenuBar.toolCellularAutomataExit.setEnabled(true);
                     //タイルオートマトン有効
                     mainJMenuBar.toolTileAutomata.setEnabled(tileAutomataFlag);
-                    //タイルオートマトン設定terminate有効
+                    //タイルオートマトン設定終了有効
                     if (tileAutomataFlag) mainJMenuBar.toolTileAutomataExit.setEnabled(true);
                     //オプション有効
                     mainJMenuBar.toolOption.setEnabled(true);
@@ -967,19 +967,19 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
                     mainJMenuBar.tool.setEnabled(true);
                     //サウンド有効
                     mainJMenuBar.toolSound.setEnabled(true);
-                    //サウンドterminate無効
+                    //サウンド終了無効
                     mainJMenuBar.toolSoundExit.setEnabled(false);
                     //トリプル有効
                     mainJMenuBar.toolTriple.setEnabled(true);
-                    //トリプルterminate無効
+                    //トリプル終了無効
                     mainJMenuBar.toolTripleExit.setEnabled(false);
                     //セルオートマトン有効
                     mainJMenuBar.toolCellularAutomata.setEnabled(true);
-                    //セルオートマトンterminate無効
+                    //セルオートマトン終了無効
                     mainJMenuBar.toolCellularAutomataExit.setEnabled(false);
                     //タイルオートマトン有効
                     mainJMenuBar.toolTileAutomata.setEnabled(true);
-                    //タイルオートマトンterminate無効
+                    //タイルオートマトン終了無効
                     mainJMenuBar.toolTileAutomataExit.setEnabled(false);
                     //オプション有効
                     mainJMenuBar.toolOption.setEnabled(true);
@@ -1178,19 +1178,19 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
                     mainJMenuBar.tool.setEnabled(true);
                     //サウンド無効
                     mainJMenuBar.toolSound.setEnabled(false);
-                    //サウンドterminate無効
+                    //サウンド終了無効
                     mainJMenuBar.toolSoundExit.setEnabled(false);
                     //トリプル無効
                     mainJMenuBar.toolTriple.setEnabled(false);
-                    //トリプルterminate無効
+                    //トリプル終了無効
                     mainJMenuBar.toolTripleExit.setEnabled(false);
                     //セルオートマトン無効
                     mainJMenuBar.toolCellularAutomata.setEnabled(false);
-                    //セルオートマトンterminate無効
+                    //セルオートマトン終了無効
                     mainJMenuBar.toolCellularAutomataExit.setEnabled(false);
                     //タイルオートマトン無効
                     mainJMenuBar.toolTileAutomata.setEnabled(false);
-                    //タイルオートマトンterminate無効
+                    //タイルオートマトン終了無効
                     mainJMenuBar.toolTileAutomataExit.setEnabled(false);
                     //オプション有効
                     mainJMenuBar.toolOption.setEnabled(true);
@@ -2259,8 +2259,6 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			dateNow = new Date();
 			timeNow = dateNow.getTime();
 			dateNow.setTime(timeNow - time);
-			
-			calculationFlag = true;
 		}
 
 		temporaryRecordPush();
@@ -2321,8 +2319,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		// An empty stack is skipped silently, and the rest of the method still runs. The same
 		// holds for every catch below.
 		try {
-			Data data1 = nowRecordStack.pop();
-			undoRecordStack.push(data1);
+			undoRecordStack.push(nowRecordStack.pop());
 			mainJMenuBar.editUndoRecord.setEnabled(true);
 			mainJToolBar.undoRecord.setEnabled(true);
 		} catch (EmptyStackException ese) {}
@@ -2334,14 +2331,12 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 	 */
 	protected void undoRecordPush() {
 		try {
-			Data data0 = nowRecordStack.pop();
-			undoRecordStack.push(data0);
+			undoRecordStack.push(nowRecordStack.pop());
 			mainJMenuBar.editUndoRecord.setEnabled(true);
 			mainJToolBar.undoRecord.setEnabled(true);
 		} catch (EmptyStackException ese) {}
 		try {
-			Data data1 = temporaryRecordStack.peek();
-			nowRecordStack.push(data1);
+			nowRecordStack.push(temporaryRecordStack.peek());
 		} catch (EmptyStackException ese) {}
 		redoRecordStack = new Stack<Data>();
 		mainJMenuBar.editRedoRecord.setEnabled(false);
@@ -2360,8 +2355,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 	protected void undoRecordPop() {
 		try {
-			Data data0 = nowRecordStack.pop();
-			redoRecordStack.push(data0);
+			redoRecordStack.push(nowRecordStack.pop());
 			mainJMenuBar.editRedoRecord.setEnabled(true);
 			mainJToolBar.redoRecord.setEnabled(true);
 		} catch (EmptyStackException ese) {}
@@ -2405,8 +2399,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 
 	protected void redoRecordPop() {
 		try {
-			Data data0 = nowRecordStack.pop();
-			undoRecordStack.push(data0);
+			undoRecordStack.push(nowRecordStack.pop());
 			mainJMenuBar.editUndoRecord.setEnabled(true);
 			mainJToolBar.undoRecord.setEnabled(true);
 		} catch (EmptyStackException ese) {}
@@ -2475,7 +2468,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			mainJMenuBar.valueRedoData.setEnabled(true);
 			mainJToolBar.redoData.setEnabled(true);
 		} catch (EmptyStackException ese) {}
-		// A nonzero mainThreadOption means continuous run, so a scaled preview is shown at once.
+		// A nonzero mainThreadOption means a picture is on show, so a scaled preview is shown at once.
 		if (mainThreadOption != 0) {
 			undoPicture();
 		}
@@ -2755,15 +2748,15 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
             // support either feature, setFeature throws ParserConfigurationException and no option
             // is read from the file at all.
             dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-            // The options file is JFractal.property in the working directory (user.dir). If it is
-            // absent or not well-formed XML, IOException or SAXException is caught below, and
-            // every setting keeps the defaults set above.
             dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
             // ドキュメントビルダーを生成
             DocumentBuilder db = dbf.newDocumentBuilder();
 
             // JFractal.property を読み込む
+            // The options file is JFractal.property in the working directory (user.dir). If it is
+            // absent or not well-formed XML, IOException or SAXException is caught below, and
+            // every setting keeps the defaults set above.
             Document d = db.parse(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "JFractal.property"));
 
             // tag 名を指定して、Element を取得（値は１つ）
