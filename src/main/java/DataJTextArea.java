@@ -87,7 +87,7 @@ public class DataJTextArea extends JTextArea {
 				this.append("\n* 漸化式："
 						+ Utils.programFormula0String[programFormula0Option
 								% 10000] + "　※ 但し "
-						+ Utils.programFormula1String[programFormula1Option] + "");
+						+ Utils.programFormula1String[programFormula1Option]);
 			} else {
 				this
 						.append("\n* 漸化式："
@@ -301,8 +301,6 @@ public class DataJTextArea extends JTextArea {
 		if (programOption == 0 || (programOption == 18 && programFormula1Option == 0)) {
 			this.append("\n");
 			this.append("\n");
-		} else if (programOption == 0
-				|| (programOption == 18 && programFormula1Option == 0)) {
 		} else {
 			this.append("\n* a の値：" + Double.toString(a));
 			this.append("\n* b の値：" + Double.toString(b));

@@ -60,7 +60,7 @@ public class ProgramFormulaSettingJDialog extends JDialog implements ActionListe
     protected JLabel formula2JLabel = new JLabel("　※ 写像の式を選択します。");
     protected JLabel formula3JLabel = new JLabel("　※ 発散の判定に使用する値を選択します。");
     protected JLabel[] formula4JLabel = {new JLabel("　※ 彩色する領域を選択します。"), new JLabel("半径"), new JLabel("　※ 収束と判定する範囲を入力します。", SwingConstants.LEFT)};
-    protected JLabel formula5JLabel = new JLabel(("　※ 彩色のオプションを選択します。"));
+    protected JLabel formula5JLabel = new JLabel("　※ 彩色のオプションを選択します。");
     //テキストフィールド
     protected JTextField formula4JTextField;
     //ボタン

@@ -333,7 +333,6 @@ public class TripleJDialog extends JDialog implements ActionListener, WindowList
 		saveJButton.setEnabled(true);
 		printJButton.setEnabled(true);
 		copyJButton.setEnabled(true);
-		colorJButton.setEnabled(true);
 		for (int i = 0; i < renderingString.length; i++) {
 			renderingJToggleButton[i].setEnabled(true);
 		}
