@@ -52,8 +52,8 @@ public class ColorTableJToolBar extends JToolBar implements ActionListener {
 
 	removeAll(); // すべて削除
 
-	// Holds 100 buttons per row. 250 colors give 3 rows, and an exact multiple such as 200 also
-	// gets a spare row.
+	// One row per 100 colors, plus one. GridLayout spreads the buttons evenly over those rows, so
+	// 250 colors give 3 rows of 84, and an exact multiple such as 200 also gets a third row.
 	setLayout(new GridLayout(ct.colorTable.length / 100 + 1, 100, 0, 0));
 
 	// Buttons are indexed by table number rather than display position, so actionPerformed can map

@@ -25,7 +25,7 @@ public class OriginalFileFilter extends FileFilter {
 		}
 		String extension = Utils.getExtension(file);
 
-		// Files without an extension never match any option.
+		// A file without an extension gets "", which matches no option.
 		if (extension != null) {
 			// Extensions are matched exactly against lower-case literals, so the result depends on
 			// the case Utils.getExtension returns.
@@ -189,7 +189,7 @@ public class OriginalFileFilter extends FileFilter {
 				}
 			}
 		}
-		// Reached by files with no extension and by option codes without a case.
+		// Reached by option codes without a case.
 		return false;
 	}
 

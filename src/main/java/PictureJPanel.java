@@ -7,8 +7,8 @@ import javax.swing.JPanel;
 
 /**
  * Drawing panel for the picture. It turns mouse input into view changes: edge clicks pan, and a
- * drag box inside the picture zooms or selects a cell range for the sound, triple, cellular and
- * tile dialogs. mouseClickedOption is 1 while a box is being dragged and 0 otherwise.
+ * drag box inside the picture zooms or selects a cell range for the sound and triple dialogs; a
+ * click picks a cell for the cellular and tile dialogs. mouseClickedOption is 1 while a box is being dragged and 0 otherwise.
  */
 public class PictureJPanel extends JPanel implements MouseListener, MouseMotionListener {
 	private static final long serialVersionUID = 1L;

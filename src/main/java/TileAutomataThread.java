@@ -347,8 +347,8 @@ public class TileAutomataThread extends Thread {
                                     && tileAutomataJDialog.renderingQualityOption == 3) {
 
                                 // In frame mode each cell is drawn one pixel short, leaving a grid
-                                // of lines. Lines 332 and 334 cover the top row and left column in
-                                // BGC.
+                                // of lines. The two fills after the loops cover the top row and
+                                // left column in BGC.
                                 Utils.drawFillRect(tileAutomataJDialog.offg, null, x * i, y * i, i - 1, i - 1,
                                         ct.colorTable[cc]);
                             } else {
