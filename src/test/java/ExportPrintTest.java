@@ -2,7 +2,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
@@ -19,7 +18,6 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JSlider;
@@ -56,58 +54,9 @@ public class ExportPrintTest {
 	/** Clicks item and answers its file chooser with name under the temporary folder (null: cancel) after action. */
 	private static File export(JMenuItem item, String name, Consumer<JFileChooser> action) throws Exception {
 		File file = name == null ? null : directory.resolve(name).toFile();
-		Thread thread = new Thread(() -> {
-			JFileChooser chooser;
-			while ((chooser = find(JFileChooser.class)) == null) {
-				try {
-					Thread.sleep(20);
-				} catch (InterruptedException ie) {
-					return;
-				}
-			}
-			JFileChooser showing = chooser;
-			SwingUtilities.invokeLater(() -> {
-				action.accept(showing);
-				if (file == null) {
-					showing.cancelSelection();
-				} else {
-					showing.setSelectedFile(file);
-					showing.approveSelection();
-				}
-			});
-		});
-		thread.setDaemon(true);
-		thread.start();
+		SwingTestSupport.answerChoosers(action, file);
 		SwingTestSupport.click(item);
 		return file;
-	}
-
-	/** The first component of type in a showing dialog, or null. */
-	private static <T> T find(Class<T> type) {
-		for (Window window : Window.getWindows()) {
-			if (window instanceof JDialog && window.isShowing()) {
-				T found = find(((JDialog) window).getContentPane(), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static <T> T find(Component component, Class<T> type) {
-		if (type.isInstance(component)) {
-			return type.cast(component);
-		}
-		if (component instanceof Container) {
-			for (Component child : ((Container) component).getComponents()) {
-				T found = find(child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Selects the colour and shape items of the chooser's POV/WRL/MTX accessory. */
@@ -122,7 +71,7 @@ public class ExportPrintTest {
 	@Test
 	void ifsExportWritesTheFrameChosenWithTheSliderInTheLayoutThePreviewReads() throws Exception {
 		File file = export(mainJFrame.mainJMenuBar.fileExportDataIfs, "frame",
-			chooser -> find(chooser.getAccessory(), JSlider.class).setValue(mainJFrame.W_W / 2 + 40));
+			chooser -> SwingTestSupport.find(chooser.getAccessory(), JSlider.class).setValue(mainJFrame.W_W / 2 + 40));
 
 		File ifs = new File(directory.toFile(), "frame.ifs");
 		assertFalse(file.exists());

@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -19,10 +16,8 @@ import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -68,7 +63,7 @@ public class FileCommandTest {
 
 		MainJFrame opened = freshFrame();
 		int[] thumbnail = new int[3];
-		answerChoosers(chooser -> {
+		SwingTestSupport.answerChoosers(chooser -> {
 			chooser.setSelectedFile(new File(dir, "julia.jft"));
 			ImagePreview preview = (ImagePreview) chooser.getAccessory();
 			thumbnail[0] = preview.thumbnail.getIconWidth();
@@ -107,7 +102,7 @@ public class FileCommandTest {
 		int[] picture = picture(mainJFrame);
 
 		MainJFrame opened = freshFrame();
-		answerChoosers(null, new File(dir, "formula.jfd"));
+		SwingTestSupport.answerChoosers(null, new File(dir, "formula.jfd"));
 		SwingTestSupport.click(opened.mainJMenuBar.fileOpenData);
 		assertSimilar(picture, picture(opened));
 		assertTrue(SwingTestSupport.status(opened).startsWith("*「データ」を「JFractal 専用ファイル」から読み込みました"));
@@ -147,7 +142,7 @@ public class FileCommandTest {
 		int[] picture = picture(mainJFrame);
 
 		MainJFrame opened = freshFrame();
-		answerChoosers(null, new File(dir, "table.xml"));
+		SwingTestSupport.answerChoosers(null, new File(dir, "table.xml"));
 		SwingTestSupport.click(opened.mainJMenuBar.fileOpenDataXml);
 		assertArrayEquals(new Color[]{Color.RED, Color.GREEN, Color.BLUE, Color.WHITE, Color.BLACK}, opened.ct.colorTable);
 		assertTrue(opened.mainJMenuBar.colorOrderChange.isSelected());
@@ -171,7 +166,7 @@ public class FileCommandTest {
 			mainJFrame.tmpg.setColor(Color.MAGENTA);
 			mainJFrame.tmpg.fillRect(0, 0, mainJFrame.F_W, mainJFrame.F_H);
 		});
-		answerChoosers(null, new File(dir, "table.jfc"));
+		SwingTestSupport.answerChoosers(null, new File(dir, "table.jfc"));
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.colorTableRead);
 		assertEquals(10, mainJFrame.colorOrderOption);
 		assertEquals(table.length, mainJFrame.ctq);
@@ -187,7 +182,7 @@ public class FileCommandTest {
 		Files.writeString(damaged.toPath(), "not a picture file");
 		// Its preview, drawn again and again, closes the file each time.
 		long[] openFiles = new long[2];
-		answerChoosers(chooser -> {
+		SwingTestSupport.answerChoosers(chooser -> {
 			chooser.setSelectedFile(damaged);
 			openFiles[0] = openFiles();
 			for (int i = 0; i < 50; i++) {
@@ -208,7 +203,7 @@ public class FileCommandTest {
 		Files.writeString(invalid.toPath(), Files.readString(invalid.toPath())
 			.replace("<ProgramOption>0<", "<ProgramOption>18<").replace("<ProgramFormula1Option>0<", "<ProgramFormula1Option>2<"));
 		String text = mainJFrame.dataJTextArea.getText();
-		answerChoosers(null, invalid);
+		SwingTestSupport.answerChoosers(null, invalid);
 		message = SwingTestSupport.answerNextDialog(JOptionPane.OK_OPTION);
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.fileOpenDataXml);
 		assertTrue(message[0].contains("data.xml」は読み込めません"));
@@ -218,7 +213,7 @@ public class FileCommandTest {
 		// A colour count past the VM's array limit is refused before the table is made.
 		File table = new File(dir, "garbage.jfc");
 		Files.write(table.toPath(), new byte[]{0, 0, 0, 1, 0x7f, -1, -1, -1});
-		answerChoosers(null, table);
+		SwingTestSupport.answerChoosers(null, table);
 		message = SwingTestSupport.answerNextDialog(JOptionPane.OK_OPTION);
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.colorTableRead);
 		assertTrue(message[0].contains("garbage.jfc」は読み込めません"));
@@ -237,7 +232,7 @@ public class FileCommandTest {
 		save(mainJFrame.mainJMenuBar.fileSavePicture, chooser -> {
 			ImagePreview preview = (ImagePreview) chooser.getAccessory();
 			preview.pictureFileFormatJComboBox.setSelectedIndex(1);
-			find(preview, JCheckBox.class).doClick();
+			SwingTestSupport.find(preview, JCheckBox.class).doClick();
 		}, new File(dir, "frame"));
 		BufferedImage png = ImageIO.read(new File(dir, "frame.png"));
 		assertEquals(mainJFrame.F_W, png.getWidth());
@@ -255,7 +250,7 @@ public class FileCommandTest {
 		save(mainJFrame.mainJMenuBar.fileSavePicturePng, null, new File(dir, "picture.png"));
 		assertArrayEquals(picture(mainJFrame), ImageIO.read(new File(dir, "picture.png")).getRGB(0, 0, mainJFrame.W_W, mainJFrame.W_H, null, 0, mainJFrame.W_W));
 		long modified = new File(dir, "picture.png").lastModified();
-		answerChoosers(null, new File(dir, "picture.png"), null);
+		SwingTestSupport.answerChoosers(null, new File(dir, "picture.png"), null);
 		String[] message = SwingTestSupport.answerNextDialog(JOptionPane.NO_OPTION);
 		SwingTestSupport.click(mainJFrame.mainJMenuBar.fileSavePicturePng);
 		assertTrue(message[0].contains("上書きしますか"));
@@ -265,7 +260,7 @@ public class FileCommandTest {
 
 	/** Clicks a save item and answers its chooser with file (prepare, when given, sets the accessory first). */
 	private void save(AbstractButton item, Consumer<JFileChooser> prepare, File file) throws Exception {
-		answerChoosers(prepare, file);
+		SwingTestSupport.answerChoosers(prepare, file);
 		SwingTestSupport.click(item);
 	}
 
@@ -298,69 +293,5 @@ public class FileCommandTest {
 			}
 		}
 		assertTrue(difference / (3.0 * expected.length) < 32, "mean difference " + difference / (3.0 * expected.length));
-	}
-
-	/**
-	 * Answers the next file choosers in turn from a background thread: each file is selected and
-	 * approved (after prepare, when given), null cancels.
-	 */
-	private static void answerChoosers(Consumer<JFileChooser> prepare, File... files) {
-		Thread thread = new Thread(() -> {
-			try {
-				for (File file : files) {
-					JFileChooser chooser;
-					while ((chooser = showingChooser()) == null) {
-						Thread.sleep(20);
-					}
-					JFileChooser showing = chooser;
-					SwingUtilities.invokeLater(() -> {
-						if (file == null) {
-							showing.cancelSelection();
-							return;
-						}
-						if (prepare != null) {
-							prepare.accept(showing);
-						}
-						showing.setSelectedFile(file);
-						showing.approveSelection();
-					});
-					while (showingChooser() != null) {
-						Thread.sleep(20);
-					}
-				}
-			} catch (InterruptedException ie) {
-				Thread.currentThread().interrupt();
-			}
-		});
-		thread.setDaemon(true);
-		thread.start();
-	}
-
-	private static JFileChooser showingChooser() {
-		for (Window window : Window.getWindows()) {
-			if (window instanceof JDialog && window.isShowing()) {
-				JFileChooser chooser = find((JDialog) window, JFileChooser.class);
-				if (chooser != null) {
-					return chooser;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static <T> T find(Container container, Class<T> type) {
-		Component[] components = container instanceof JDialog ? ((JDialog) container).getContentPane().getComponents() : container.getComponents();
-		for (Component component : components) {
-			if (type.isInstance(component)) {
-				return type.cast(component);
-			}
-			if (component instanceof Container) {
-				T found = find((Container) component, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -5,12 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -67,7 +65,7 @@ public class SettingCommandTest {
 
 	@Test
 	void customSizeIsAskedAndDrawn() throws Exception {
-		String[] messages = answerDialogs("400", " 300 ");
+		String[] messages = SwingTestSupport.answerDialogs("400", " 300 ");
 		click(mainJFrame.mainJMenuBar.renderingSizeOptional);
 		assertTrue(messages[0].contains("幅"));
 		assertTrue(messages[1].contains("高さ"));
@@ -85,7 +83,7 @@ public class SettingCommandTest {
 	@Test
 	void invalidCustomSizeShowsAnErrorAndChangesNothing() throws Exception {
 		String before = status();
-		String[] messages = answerDialogs("-5", "300", JOptionPane.OK_OPTION);
+		String[] messages = SwingTestSupport.answerDialogs("-5", "300", JOptionPane.OK_OPTION);
 		click(mainJFrame.mainJMenuBar.renderingSizeOptional);
 		assertTrue(messages[2].contains("整数"));
 		assertEquals(0, mainJFrame.renderingSizeOption);
@@ -96,7 +94,7 @@ public class SettingCommandTest {
 		assertEquals(before, status());
 
 		// A width too small for the picture's grid is refused the same way.
-		messages = answerDialogs("7", "300", JOptionPane.OK_OPTION);
+		messages = SwingTestSupport.answerDialogs("7", "300", JOptionPane.OK_OPTION);
 		click(mainJFrame.mainJMenuBar.renderingSizeOptional);
 		assertTrue(messages[2].contains("8"));
 		assertEquals(320, mainJFrame.W_W);
@@ -338,49 +336,5 @@ public class SettingCommandTest {
 		java.lang.reflect.Field field = MainJFrame.class.getDeclaredField(name);
 		field.setAccessible(true);
 		return (JDialog) field.get(mainJFrame);
-	}
-
-	/**
-	 * Answers the next message dialogs one after another: an input dialog gets its answer typed in
-	 * and OK, any other gets the answer as its value. Start it before the click that shows them.
-	 */
-	private static String[] answerDialogs(Object... answers) {
-		String[] messages = new String[answers.length];
-		Thread thread = new Thread(() -> {
-			JOptionPane last = null;
-			try {
-				for (int i = 0; i < answers.length; i++) {
-					JOptionPane pane = null;
-					while (pane == null) {
-						Thread.sleep(20);
-						for (Window window : Window.getWindows()) {
-							if (window instanceof JDialog && window.isShowing()
-								&& ((JDialog) window).getContentPane().getComponentCount() > 0
-								&& ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane
-								&& ((JDialog) window).getContentPane().getComponent(0) != last) {
-								pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
-							}
-						}
-					}
-					JOptionPane answered = pane;
-					Object answer = answers[i];
-					messages[i] = String.valueOf(pane.getMessage());
-					SwingUtilities.invokeLater(() -> {
-						if (answered.getWantsInput()) {
-							answered.setInputValue(answer);
-							answered.setValue(JOptionPane.OK_OPTION);
-						} else {
-							answered.setValue(answer);
-						}
-					});
-					last = pane;
-				}
-			} catch (InterruptedException ie) {
-				Thread.currentThread().interrupt();
-			}
-		});
-		thread.setDaemon(true);
-		thread.start();
-		return messages;
 	}
 }

@@ -3,8 +3,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -27,8 +25,6 @@ import javax.sound.midi.Track;
 import javax.sound.midi.spi.MidiDeviceProvider;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -84,7 +80,7 @@ public class ToolTest {
 		SwingTestSupport.click(dialog.stopSoundJButton);
 
 		File file = new File(tempDir, "sound");
-		choose(file);
+		SwingTestSupport.answerChoosers(null, file);
 		SwingTestSupport.click(button(dialog, "saveJButton"));
 		Sequence sequence = MidiSystem.getSequence(new File(file.getPath() + ".mid"));
 		int notes = 0;
@@ -217,7 +213,7 @@ public class ToolTest {
 
 		// The chooser's accessory picks PNG; the name gets its extension.
 		File file = new File(tempDir, "tile");
-		choose(file, 1);
+		SwingTestSupport.answerChoosers(chooser -> ((ImagePreview) chooser.getAccessory()).pictureFileFormatJComboBox.setSelectedIndex(1), file);
 		SwingTestSupport.click(dialog.saveJButton);
 
 		BufferedImage image = ImageIO.read(new File(tempDir, "tile.png"));
@@ -304,48 +300,5 @@ public class ToolTest {
 		Field field = dialog.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return (AbstractButton) field.get(dialog);
-	}
-
-	/** Approves the next file chooser that shows with file (and, with a format, the accessory's format). */
-	private static void choose(File file, int... format) {
-		Thread thread = new Thread(() -> {
-			try {
-				while (true) {
-					for (Window window : Window.getWindows()) {
-						JFileChooser chooser = window instanceof JDialog && window.isShowing() ? find(window) : null;
-						if (chooser != null) {
-							SwingUtilities.invokeAndWait(() -> {
-								if (format.length > 0) {
-									((ImagePreview) chooser.getAccessory()).pictureFileFormatJComboBox.setSelectedIndex(format[0]);
-								}
-								chooser.setSelectedFile(file);
-								chooser.approveSelection();
-							});
-							return;
-						}
-					}
-					Thread.sleep(20);
-				}
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		thread.setDaemon(true);
-		thread.start();
-	}
-
-	private static JFileChooser find(Container container) {
-		for (Component component : container.getComponents()) {
-			if (component instanceof JFileChooser) {
-				return (JFileChooser) component;
-			}
-			if (component instanceof Container) {
-				JFileChooser chooser = find((Container) component);
-				if (chooser != null) {
-					return chooser;
-				}
-			}
-		}
-		return null;
 	}
 }
