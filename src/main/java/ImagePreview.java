@@ -612,9 +612,6 @@ public class ImagePreview
 					// ignored
 				}
 
-				ds.close();
-				in.close();
-
 				this.tmpIcon = new ImageIcon(img);
 			}
 			catch(Exception e) {
@@ -646,8 +643,6 @@ public class ImagePreview
 						g.fillRect(width * j, height * i, width, height);
 					}
 				}
-				ds.close();
-				in.close();
 				this.tmpIcon = new ImageIcon(img);
 			} catch (Exception e) {
 				// keep the icon loaded from the file path
@@ -730,8 +725,6 @@ public class ImagePreview
 						g.fillRect(j, k, 1, 1);
 					}
 				}
-				ds.close();
-				in.close();
 				this.tmpIcon = new ImageIcon(img);
 			} catch (Exception e) {
 				// keep the icon loaded from the file path

@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -876,8 +875,6 @@ public class OptionSettingJDialog extends JDialog implements ActionListener, Win
 		
 				// Status 892 is drawn only after the whole file has been written and closed.
 				mainJFrame.statusJToolBar.drawStatus(892);
-			} catch (FileNotFoundException fnfe) {
-				Utils.showErrorMessage(this, fnfe.getMessage());
 			} catch (SecurityException se) {
 				// A SecurityException from reading properties or touching the files is reported
 				// with its message, and no status is drawn.

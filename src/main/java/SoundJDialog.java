@@ -15,7 +15,6 @@ import java.awt.event.WindowListener;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -2458,8 +2457,6 @@ public class SoundJDialog
 							return;
 						}
 					}
-					catch(FileNotFoundException fnfe)
-					{ Utils.showErrorMessage(this, fnfe.getMessage()); }
 					catch(SecurityException se)
 					{ Utils.showErrorMessage(this, se.getMessage()); }
 					catch(IOException ioe)
