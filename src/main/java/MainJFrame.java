@@ -3951,10 +3951,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 				if (file != null) {
 					try (DataOutputStream ds = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)))) {
 						ds.writeInt(version);
-						ds.writeInt(ct.colorTable.length);
-						for (Color color : ct.colorTable) {
-							ds.writeInt(color.getRGB());
-						}
+						writeColorTable(ds);
 					}
 					statusJToolBar.drawStatus(650);
 					return;
@@ -4150,6 +4147,15 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		return color;
 	}
 
+	// カラーテーブル（色数と、色ごとの RGB）を書きます（readColorTable が読む並びです）。
+	private void writeColorTable(DataOutputStream ds) throws IOException {
+
+		ds.writeInt(ct.colorTable.length);
+		for (Color color : ct.colorTable) {
+			ds.writeInt(color.getRGB());
+		}
+	}
+
 	// 読み込んだデータを Data.checkData で確かめ、画像の大きさ、画素の間隔、空の画素を整えます。
 	// 画像のないファイルでは、次の描画で計算し直します。
 	private void checkReadData(Data data) throws IOException {
@@ -4336,10 +4342,7 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 		}
 		ds.writeInt(colorOrderOption);
 		if (colorOrderOption == 10) {
-			ds.writeInt(ct.colorTable.length);
-			for (Color color : ct.colorTable) {
-				ds.writeInt(color.getRGB());
-			}
+			writeColorTable(ds);
 		}
 		ds.writeInt(colorAssignmentOption);
 		if (colorAssignmentOption == 4) {
