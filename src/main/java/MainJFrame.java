@@ -3604,6 +3604,12 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 	// 編集（記録・クリップボード）・表示・ウィンドウのコマンド
 	protected void editViewWindowActionPerformed() {
 
+		// メニュー項目は、それぞれのオプションの値の順に並べます。
+		List<Object> recordSettingList = Arrays.asList(mainJMenuBar.editRecordSettingNothing, mainJMenuBar.editRecordSettingAll,
+			mainJMenuBar.editRecordSettingComplete, mainJMenuBar.editRecordSettingConfirm);
+		List<Object> windowArrangementList = Arrays.asList(mainJMenuBar.windowCascade, mainJMenuBar.windowTileHorizontal,
+			mainJMenuBar.windowTileVertical);
+
 		// 編集：前の記録を表示する
 		if (sourceObject == mainJMenuBar.editUndoRecord || sourceObject == mainJToolBar.undoRecord) {
 
@@ -3619,24 +3625,9 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			statusJToolBar.drawStatus(201);
 
 		// 編集：自動記録の設定（なし・すべて・完了したものだけ・確認する）
-		} else if (sourceObject == mainJMenuBar.editRecordSettingNothing) {
+		} else if (recordSettingList.contains(sourceObject)) {
 
-			undoRecordOption = 0;
-			statusJToolBar.drawStatus(210);
-
-		} else if (sourceObject == mainJMenuBar.editRecordSettingAll) {
-
-			undoRecordOption = 1;
-			statusJToolBar.drawStatus(210);
-
-		} else if (sourceObject == mainJMenuBar.editRecordSettingComplete) {
-
-			undoRecordOption = 2;
-			statusJToolBar.drawStatus(210);
-
-		} else if (sourceObject == mainJMenuBar.editRecordSettingConfirm) {
-
-			undoRecordOption = 3;
+			undoRecordOption = recordSettingList.indexOf(sourceObject);
 			statusJToolBar.drawStatus(210);
 
 		// 編集：この描画を記録する
@@ -3706,24 +3697,12 @@ public class MainJFrame extends JFrame implements ComponentListener, InternalFra
 			dataWindowSet(-1);
 			statusJToolBar.drawStatus(901);
 
-		// ウィンドウ：重ねる・横に並べる・縦に並べる
-		} else if (sourceObject == mainJMenuBar.windowCascade) {
+		// ウィンドウ：重ねる・横に並べる・縦に並べる（910 ～ 912）
+		} else if (windowArrangementList.contains(sourceObject)) {
 
-			windowArrangementOption = 0;
+			windowArrangementOption = windowArrangementList.indexOf(sourceObject);
 			windowArrange();
-			statusJToolBar.drawStatus(910);
-
-		} else if (sourceObject == mainJMenuBar.windowTileHorizontal) {
-
-			windowArrangementOption = 1;
-			windowArrange();
-			statusJToolBar.drawStatus(911);
-
-		} else if (sourceObject == mainJMenuBar.windowTileVertical) {
-
-			windowArrangementOption = 2;
-			windowArrange();
-			statusJToolBar.drawStatus(912);
+			statusJToolBar.drawStatus(910 + windowArrangementOption);
 
 		// ウィンドウ：大きさを最適化（画像・データ・プログラム・すべて）
 		} else if (sourceObject == mainJMenuBar.windowPictureFitting) {
